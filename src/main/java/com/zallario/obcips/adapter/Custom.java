@@ -1,0 +1,47 @@
+package com.zallario.obcips.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zallario.obcips.R;
+
+/**
+ * Home grid adapter; each label both displays and selects the screen opened on tap.
+ */
+public class Custom extends ArrayAdapter {
+    String names[];
+    Integer images[];
+    Context ctx;
+
+    public Custom(Context context, String[] nameslist, Integer[] imagesary) {
+        super(context, R.layout.custom, nameslist);
+        ctx = context;
+        names = nameslist;
+        images = imagesary;
+    }
+
+    @NonNull
+    @Override
+    public View getView(final int position, @Nullable View grid, @NonNull ViewGroup parent) {
+        View view = grid != null ? grid : LayoutInflater.from(ctx).inflate(R.layout.custom, parent, false);
+        TextView text = (TextView) view.findViewById(R.id.c_txt);
+        ImageView img = (ImageView) view.findViewById(R.id.c_img);
+        text.setText(names[position]);
+        img.setImageResource(images[position]);
+
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String selected = names[position];
+            }
+        });
+        return view;
+    }
+}

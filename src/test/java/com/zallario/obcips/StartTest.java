@@ -1,0 +1,34 @@
+package com.zallario.obcips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.zallario.obcips.Commons.SessionManger;
+import com.zallario.obcips.activities.LoginN;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends Screens {
+
+    @Test
+    public void launcherWithoutSessionOpensLogin() {
+        open(MKDF.class);
+        next(LoginN.class);
+    }
+
+    @Test
+    public void launcherWithSessionShowsTheNineTiles() {
+        new SessionManger(RuntimeEnvironment.getApplication()).createLoginSession("1", "9849012345", "Srinivas Reddy");
+        MKDF home = (MKDF) open(MKDF.class);
+        GridView grid = home.findViewById(R.id.main_homeGrid);
+        assertEquals(9, grid.getAdapter().getCount());
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "About OBC IPS", "Politicians", "Bussiness Listing", "Careers", "Gallery")));
+    }
+}
