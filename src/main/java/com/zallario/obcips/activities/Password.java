@@ -92,7 +92,7 @@ String pwd,repwd,mobile_num,error,message;
                             {
                                 // This screen is not finished, so it stays on the back stack under
                                 // Login.
-                                startActivity(new Intent(getApplicationContext(),Login.class).putExtra("Registration_Success",true));
+                                startActivity(new Intent(getApplicationContext(),LoginN.class).putExtra("Registration_Success",true));
                             }
                             else
                             {
