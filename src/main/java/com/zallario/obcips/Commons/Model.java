@@ -218,8 +218,16 @@ public class Model {
         this.bussiness_id = bussiness_id;
     }
 
+    public String getBussiness_image() {
+        return bussiness_image;
+    }
+
     public void setBussiness_image(String bussiness_image) {
         this.bussiness_image = bussiness_image;
+    }
+
+    public String getBussiness_name() {
+        return bussiness_name;
     }
 
     public void setBussiness_name(String bussiness_name) {

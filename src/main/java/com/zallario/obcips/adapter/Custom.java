@@ -1,8 +1,10 @@
 package com.zallario.obcips.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallario.obcips.R;
+import com.zallario.obcips.activities.Categories;
+import com.zallario.obcips.fragment.nav_Career;
 
 /**
  * Home grid adapter; each label both displays and selects the screen opened on tap.
@@ -40,6 +44,18 @@ public class Custom extends ArrayAdapter {
             @Override
             public void onClick(View view) {
                 String selected = names[position];
+                if (selected.equals("Professions")) {
+                    ctx.startActivity(new Intent(ctx, Categories.class).putExtra("ref", "professions").putExtra("title", selected));
+                } else if (selected.equals("Bussiness Listing")) {
+                    ctx.startActivity(new Intent(ctx, Categories.class).putExtra("ref", "businesses").putExtra("title", selected));
+                } else if (selected.equals("Politicians")) {
+                    ctx.startActivity(new Intent(ctx, Categories.class).putExtra("ref", "politicians").putExtra("title", selected));
+                } else if (selected.equals("Careers")) {
+                    // nav_Career is a Fragment: it takes the home grid's place in MKDF, and back
+                    // brings the grid again.
+                    ((FragmentActivity) ctx).getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.mkdf_container, new nav_Career()).addToBackStack(null).commit();
+                }
             }
         });
         return view;

@@ -28,6 +28,7 @@ import com.zallario.obcips.Commons.Model;
 import com.zallario.obcips.Commons.Utils;
 import com.zallario.obcips.R;
 import com.zallario.obcips.adapter.ShowListAdapter;
+import com.zallario.obcips.adapter.ShowListAdapter.ContactsAdapterListener;
 
 import java.util.ArrayList;
 
