@@ -27,12 +27,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Login with mobile number and password; a successful login starts the session and opens MKDF.
+ * Login with mobile number and password; a successful login starts the session and opens MKDF,
+ * or PUpdate while the member's profile is not complete. The same number can instead get an OTP
+ * to log in with (OTPVerifyScreen) or to sign up with (OTP).
  */
 public class LoginN extends AppCompatActivity {
 
     EditText mobileet, passwordet;
-    Button loginbtn;
+    Button loginbtn, otpbtn, signupbtn;
     String mobile, password;
     ProgressDialog progressDialog;
 
@@ -52,6 +54,66 @@ public class LoginN extends AppCompatActivity {
                 login();
             }
         });
+        otpbtn = (Button) findViewById(R.id.login_otp_button);
+        otpbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                requestOtp(Constants.new_LoginwithMobile, OTPVerifyScreen.class);
+            }
+        });
+        signupbtn = (Button) findViewById(R.id.signup_button);
+        signupbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                requestOtp(Constants.request_OtpSignUp, OTP.class);
+            }
+        });
+    }
+
+    // Sends the number an OTP, then opens the screen where the member types it.
+    private void requestOtp(String url, final Class<?> next) {
+        mobile = mobileet.getText().toString().trim();
+        if (mobile.length() == 0) {
+            mobileet.setError("Please enter your mobile number");
+            return;
+        }
+        progressDialog = new ProgressDialog(LoginN.this);
+        progressDialog.setMessage("Sending OTP...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        StringRequest otp_req = new StringRequest(com.android.volley.Request.Method.POST, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject otpjson = new JSONObject(response);
+                            if (otpjson.getString(Constants.ERROR_KEY).equals(Constants.ERROR_FALSE_SMAL_KEY)) {
+                                startActivity(new Intent(getApplicationContext(), next).putExtra(Constants.MOBILE_NUM_KEY, mobile));
+                            } else {
+                                Toast.makeText(getApplicationContext(), otpjson.getString(Constants.MESSAGE_KEY), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        progressDialog.cancel();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Network error, please try later", Toast.LENGTH_SHORT).show();
+                progressDialog.cancel();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                HashMap<String, String> params_otp = new HashMap<>();
+                params_otp.put(Constants.MOBILE_NUM_KEY, mobile);
+                return params_otp;
+            }
+        };
+
+        Volley.newRequestQueue(getApplicationContext()).add(otp_req);
     }
 
     private void login() {
@@ -76,7 +138,12 @@ public class LoginN extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject loginjson = new JSONObject(response);
-                            if (loginjson.getString(Constants.ERROR_KEY).equals(Constants.ERROR_FALSE_SMAL_KEY)) {
+                            if (loginjson.getString(Constants.ERROR_KEY).equals(Constants.ERROR_FALSE_SMAL_KEY)
+                                    && !loginjson.getString(Constants.PROFILE_UPDATE_KEY).equals("1")) {
+                                startActivity(new Intent(getApplicationContext(), PUpdate.class)
+                                        .putExtra("sessionUserID", loginjson.getString("user_id")).putExtra("sessionPhone", mobile));
+                                finish();
+                            } else if (loginjson.getString(Constants.ERROR_KEY).equals(Constants.ERROR_FALSE_SMAL_KEY)) {
                                 new SessionManger(getApplicationContext()).createLoginSession(loginjson.getString("user_id"),
                                         mobile, loginjson.getString("username"));
                                 startActivity(new Intent(getApplicationContext(), MKDF.class));

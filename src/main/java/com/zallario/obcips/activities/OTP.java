@@ -4,6 +4,8 @@
  * text into resend_now, and the label's click handler compares that copy with "Resend OTP" to
  * decide whether to send. SubMitData shows a blocking progress dialog, POSTs the mobile number to
  * the OTP login endpoint, and cancels the dialog in both the success and error callbacks.
+ * The verify button checks the typed code with the server for the number from the
+ * "mobile_number" extra and, on success, opens Password to choose the new member's password.
  */
 package com.zallario.obcips.activities;
 
@@ -27,6 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.zallario.obcips.Commons.Constants;
 import com.zallario.obcips.R;
 
 import java.util.HashMap;
@@ -54,6 +57,7 @@ public class OTP extends AppCompatActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otp);
+        mobilenum=getIntent().getStringExtra("mobile_number");
         IntializeViews();
         // Runs after IntializeViews because the timer writes to resendt on every tick.
         setupCountDownTimer();
@@ -71,7 +75,7 @@ public class OTP extends AppCompatActivity implements View.OnClickListener{
         switch (view.getId())
         {
             case R.id.OTP_CLICK:
-
+                VerifyOTP();
                 break;
         }
     }
@@ -127,6 +131,59 @@ public class OTP extends AppCompatActivity implements View.OnClickListener{
             }
         });
 
+    }
+
+    private void VerifyOTP()
+    {
+        final String otp=otpe.getText().toString();
+        if(otp.length()==0)
+        {
+            Toast.makeText(OTP.this,"Please enter a vlaid OTP",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        progressDialog=new ProgressDialog(OTP.this);
+        progressDialog.setMessage("Verifying...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        StringRequest verify_req=new StringRequest(com.android.volley.Request.Method.POST, Constants.verify_OtpSignUp,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject verify_json=new JSONObject(response);
+                            if(verify_json.getString("error").equals("FALSE"))
+                            {
+                                startActivity(new Intent(getApplicationContext(),Password.class).putExtra("mobile_num",mobilenum));
+                                finish();
+                            }
+                            else
+                            {
+                                Toast.makeText(getApplicationContext(),verify_json.getString("message"),Toast.LENGTH_LONG).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        progressDialog.cancel();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(),"Network error, please try later",Toast.LENGTH_SHORT).show();
+                progressDialog.cancel();
+            }
+        })
+        {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                HashMap<String,String> params_verify=new HashMap<>();
+                params_verify.put("mobile_number",mobilenum);
+                params_verify.put("otp",otp);
+                return params_verify;
+            }
+        };
+
+        Volley.newRequestQueue(getApplicationContext()).add(verify_req);
     }
 
     /**

@@ -2,7 +2,7 @@
  * Checks the code the user typed against the server, for the mobile number passed in the
  * "mobile_number" extra. The button handler calls VerifyOTP, which rejects an empty entry locally.
  * Otherwise it shows a blocking dialog and POSTs the number and code to the verify endpoint. A
- * response whose "error" is "FALSE" opens MKDF and finishes this screen, and any other value shows
+ * response whose "error" is "FALSE" starts the session, opens MKDF and finishes this screen, and any other value shows
  * the server's message.
  */
 package com.zallario.obcips.activities;
@@ -24,6 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.zallario.obcips.Commons.SessionManger;
 import com.zallario.obcips.MKDF;
 import com.zallario.obcips.R;
 
@@ -91,6 +92,7 @@ public class OTPVerifyScreen extends AppCompatActivity implements View.OnClickLi
                                 // success.
                                 if(error.equals("FALSE"))
                                 {
+                                    new SessionManger(getApplicationContext()).createLoginSession(signUpjson.getString("user_id"),mobi,signUpjson.getString("username"));
                                     startActivity(new Intent(getApplicationContext(),MKDF.class));
                                     // Finishing removes this screen, so back from MKDF does not
                                     // return here.
