@@ -206,7 +206,7 @@ public class AccountTest extends Screens {
         type(p, R.id.villagepu, "Amberpet");
         type(p, R.id.pcodeup, "500013");
         pick(p, R.id.professionup, R.id.customalertList, "Profession");
-        waitUntil("the professions", () -> ((ListView) p.findViewById(R.id.customalertList)).getAdapter().getCount() > 2);
+        waitUntil("the professions", () -> !ShadowDialog.getLatestDialog().isShowing());
         pick(p, R.id.subprofup, R.id.customalertList, "Engineer");
         p.findViewById(R.id.pubtn).performClick();
         assertEquals("Please accept terms and conditions", ShadowToast.getTextOfLatestToast());
