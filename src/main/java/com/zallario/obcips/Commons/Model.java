@@ -354,6 +354,10 @@ public class Model {
         this.education_cat_name = education_cat_name;
     }
 
+    public String getEducationalId() {
+        return educationalId;
+    }
+
     public void setEducationalId(String educationalId) {
         this.educationalId = educationalId;
     }

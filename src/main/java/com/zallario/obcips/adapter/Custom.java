@@ -1,6 +1,7 @@
 package com.zallario.obcips.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallario.obcips.R;
+import com.zallario.obcips.activities.Educations;
 
 /**
  * Home grid adapter; each label both displays and selects the screen opened on tap.
@@ -40,6 +42,9 @@ public class Custom extends ArrayAdapter {
             @Override
             public void onClick(View view) {
                 String selected = names[position];
+                if (selected.equals("Voluntry")) {
+                    ctx.startActivity(new Intent(ctx, Educations.class));
+                }
             }
         });
         return view;

@@ -389,6 +389,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 itemSelect = adapterView.getItemAtPosition(i).toString();
+                InstCatId = categmodel.get(i).getEducationalId();
                 setListItem.setText(itemSelect);
                 closeDrawer();
                 nav_Opened = false;

@@ -1,0 +1,115 @@
+package com.zallario.obcips.activities;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.zallario.obcips.Commons.Constants;
+import com.zallario.obcips.Commons.Model;
+import com.zallario.obcips.Commons.Utils;
+import com.zallario.obcips.R;
+import com.zallario.obcips.adapter.InstitutesListAdapter;
+import com.zallario.obcips.fragment.addInstitute;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The institutes list with its search; a tap opens FinalScreen "Institute Details", the menu's
+ * Add shows the addInstitute form.
+ */
+public class Educations extends AppCompatActivity implements InstitutesListAdapter.ContactsAdapterListener {
+
+    ArrayList<Model> institutes = new ArrayList<>();
+    RecyclerView institutesRV;
+    InstitutesListAdapter adapter;
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.educations);
+        institutesRV = (RecyclerView) findViewById(R.id.institutesRV);
+        institutesRV.setLayoutManager(new LinearLayoutManager(this));
+        loadInstitutes();
+    }
+
+    private void loadInstitutes() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading institutes...");
+        progressDialog.show();
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.InstitutesList,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String res) {
+                        try {
+                            JSONArray jsonArray = new JSONObject(res).getJSONArray("data");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                institutes.add(Utils.load_Institute_Details(jsonArray.getJSONObject(i)));
+                            }
+                            adapter = new InstitutesListAdapter(Educations.this, institutes, jsonArray, Educations.this);
+                            institutesRV.setAdapter(adapter);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        progressDialog.cancel();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Network error, please try later", Toast.LENGTH_SHORT).show();
+                progressDialog.cancel();
+            }
+        });
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search_filter, menu);
+        getMenuInflater().inflate(R.menu.add_new, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.searchng).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return onQueryTextChange(query);
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
+                return false;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.addNew) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.edu_container, new addInstitute()).addToBackStack(null).commit();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onContactSelected(Model model) {
+    }
+}
