@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import com.zallario.obcips.Commons.SessionManger;
 import com.zallario.obcips.activities.Profile_edit;
+import com.zallario.obcips.activities.Matrimony.Matrimoney;
 import com.zallario.obcips.fragment.Main_Home;
 
 /**
@@ -34,6 +35,9 @@ public class MKDF extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_matrimony:
+                startActivity(new Intent(this, Matrimoney.class));
+                return true;
             case R.id.menu_edit_profile:
                 startActivity(new Intent(this, Profile_edit.class));
                 return true;

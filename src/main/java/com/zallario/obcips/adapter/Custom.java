@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zallario.obcips.R;
 import com.zallario.obcips.activities.Categories;
 import com.zallario.obcips.fragment.nav_Career;
+import com.zallario.obcips.activities.Educations;
 
 /**
  * Home grid adapter; each label both displays and selects the screen opened on tap.
@@ -55,6 +56,8 @@ public class Custom extends ArrayAdapter {
                     // brings the grid again.
                     ((FragmentActivity) ctx).getSupportFragmentManager().beginTransaction()
                             .replace(R.id.mkdf_container, new nav_Career()).addToBackStack(null).commit();
+                } else if (selected.equals("Voluntry")) {
+                    ctx.startActivity(new Intent(ctx, Educations.class));
                 }
             }
         });
