@@ -134,6 +134,8 @@ public class Constants {
     public static final String blood_donors_list = "http://portal.example/mapp/mobile/get_blood_filter";
     public static final String insert_token = "http://portal.example/mapp/mobile/insert_token";
     public static final String districtcommittee_get = "http://portal.example/mapp/mobile/districtcommities";
+    public static final String eminentpersonalities_get = "http://portal.example/mapp/mobile/eminentpersonalities";
+    public static final String constitutioncommittee_get = "http://portal.example/mapp/mobile/constitutioncommities";
     public static final String newsEventsURL = "http://portal.example/mapp/mobile/news_events";
     public static final String newsSliderURL = "http://portal.example/mapp/mobile/news_events_slider";
     public static final String OTP_KEY = "otp";

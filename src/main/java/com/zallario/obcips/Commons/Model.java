@@ -394,8 +394,16 @@ public class Model {
         this.galleryId = galleryId;
     }
 
+    public String getGalleryimages() {
+        return galleryimages;
+    }
+
     public void setGalleryimages(String galleryimages) {
         this.galleryimages = galleryimages;
+    }
+
+    public String getGalleryname() {
+        return galleryname;
     }
 
     public void setGalleryname(String galleryname) {

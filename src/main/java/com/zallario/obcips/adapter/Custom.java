@@ -1,6 +1,7 @@
 package com.zallario.obcips.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -11,6 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallario.obcips.R;
+import com.zallario.obcips.activities.BloodDonors;
+import com.zallario.obcips.activities.GalleryImages.Gallery;
+import com.zallario.obcips.activities.ListCommittes;
+import com.zallario.obcips.activities.newsNevents;
 
 /**
  * Home grid adapter; each label both displays and selects the screen opened on tap.
@@ -40,6 +45,15 @@ public class Custom extends ArrayAdapter {
             @Override
             public void onClick(View view) {
                 String selected = names[position];
+                if (selected.equals("About OBC IPS")) {
+                    ctx.startActivity(new Intent(ctx, ListCommittes.class));
+                } else if (selected.equals("Infocus")) {
+                    ctx.startActivity(new Intent(ctx, newsNevents.class));
+                } else if (selected.equals("Blood Donor")) {
+                    ctx.startActivity(new Intent(ctx, BloodDonors.class));
+                } else if (selected.equals("Gallery")) {
+                    ctx.startActivity(new Intent(ctx, Gallery.class));
+                }
             }
         });
         return view;

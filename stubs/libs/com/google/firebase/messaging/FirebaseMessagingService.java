@@ -1,0 +1,20 @@
+// Stand-in for Firebase Cloud Messaging's service base class (the push service delivers new
+// tokens and messages to the app's subclass): only the members the app overrides.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
