@@ -102,6 +102,9 @@ public class NewsTest extends Screens {
         NewsShowScreen item = (NewsShowScreen) open(shadowOf(shown.get(0).contentIntent).getSavedIntent());
         assertTrue(screen(item).containsAll(List.of("Meeting postponed", "2026-12-18", "The meeting moves to next Sunday.")));
         assertEquals(0, shadowOf(nm).size());
+        item.findViewById(R.id.nshare).performClick();
+        Intent share = shadowOf(item).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Meeting postponed\n2026-12-18\nThe meeting moves"));
 
         service.onNewToken("token-1");
         waitUntil("the topic", () -> FirebaseMessaging.getInstance().topics.contains("global"));

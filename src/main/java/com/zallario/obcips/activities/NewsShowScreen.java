@@ -132,7 +132,7 @@ String data,share,from;
             Ndesc.setText(description);
             nImg.setImageUrl(image,imageLoader);
             nImg.setErrorImageResId(R.drawable.mkdf_logo);
-            share=js.getString("title")+"\n"+js.getString("title")+"\n"+js.getString("description");
+            share=js.getString("title")+"\n"+js.getString("date")+"\n"+js.getString("description");
 
         } catch (JSONException e) {
             e.printStackTrace();
