@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -74,6 +75,7 @@ public class NewsTest extends Screens {
         waitUntil("the news", () -> list.getChildCount() > 0 && slider.getChildCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(2, slider.getAdapter().getCount());
+        // Under the slider's two titles, the list starts with the newest item.
         assertEquals("Scholarship applications open", screen(news).get(2));
 
         list.getChildAt(0).performClick();
@@ -87,7 +89,7 @@ public class NewsTest extends Screens {
 
         slider.getChildAt(0).performClick();
         NewsShowScreen slide = next(NewsShowScreen.class);
-        assertTrue(screen(slide).contains(((android.widget.TextView) slider.getChildAt(0).findViewById(R.id.sliderTitle)).getText().toString()));
+        assertTrue(screen(slide).contains(((TextView) slider.getChildAt(0).findViewById(R.id.sliderTitle)).getText().toString()));
     }
 
     @Test
