@@ -13,9 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallario.obcips.R;
+import com.zallario.obcips.activities.BloodDonors;
 import com.zallario.obcips.activities.Categories;
-import com.zallario.obcips.fragment.nav_Career;
 import com.zallario.obcips.activities.Educations;
+import com.zallario.obcips.activities.GalleryImages.Gallery;
+import com.zallario.obcips.activities.ListCommittes;
+import com.zallario.obcips.activities.newsNevents;
+import com.zallario.obcips.fragment.nav_Career;
 
 /**
  * Home grid adapter; each label both displays and selects the screen opened on tap.
@@ -58,6 +62,14 @@ public class Custom extends ArrayAdapter {
                             .replace(R.id.mkdf_container, new nav_Career()).addToBackStack(null).commit();
                 } else if (selected.equals("Voluntry")) {
                     ctx.startActivity(new Intent(ctx, Educations.class));
+                } else if (selected.equals("About OBC IPS")) {
+                    ctx.startActivity(new Intent(ctx, ListCommittes.class));
+                } else if (selected.equals("Infocus")) {
+                    ctx.startActivity(new Intent(ctx, newsNevents.class));
+                } else if (selected.equals("Blood Donor")) {
+                    ctx.startActivity(new Intent(ctx, BloodDonors.class));
+                } else if (selected.equals("Gallery")) {
+                    ctx.startActivity(new Intent(ctx, Gallery.class));
                 }
             }
         });
