@@ -1,9 +1,7 @@
 package com.zallario.obcips.activities;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,15 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zallario.obcips.Commons.Constants;
+import com.zallario.obcips.Commons.DataLoader;
 import com.zallario.obcips.Commons.Model;
 import com.zallario.obcips.Commons.Utils;
 import com.zallario.obcips.R;
@@ -41,10 +35,8 @@ import org.json.JSONObject;
  * PoliticianAdapter's list, businesses in a grid whose tap opens Users as ShowGridAdapter does.
  */
 public class Categories extends AppCompatActivity {
-    ProgressDialog pDialog;
     String ref;
     RecyclerView catRv;
-    SwipeRefreshLayout catRefresh;
     ArrayList<Model> catList = new ArrayList<>();
 
     @Override
@@ -55,19 +47,9 @@ public class Categories extends AppCompatActivity {
         ref = getIntent().getStringExtra("ref");
         setTitle(getIntent().getStringExtra("title"));
         catRv = (RecyclerView) findViewById(R.id.careerlIST);
-        catRefresh = (SwipeRefreshLayout) findViewById(R.id.career_refresh);
-        catRefresh.post(new Runnable() {
-            @Override
-            public void run() {
-                loadCategories();
-            }
-        });
-        catRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadCategories();
-            }
-        });
+        // The shared list layout's pull-to-refresh is not used here.
+        findViewById(R.id.career_refresh).setEnabled(false);
+        loadCategories();
     }
 
     @Override
@@ -79,45 +61,27 @@ public class Categories extends AppCompatActivity {
     }
 
     private void loadCategories() {
-        catList.clear();
-        pDialog = new ProgressDialog(Categories.this);
-        pDialog.setMessage("Loading...");
-        pDialog.show();
-        StringRequest sr = new StringRequest(Request.Method.POST,
-                "http://portal.example/mapp/mobile/" + ref, new Response.Listener<String>() {
+        String url = ref.equals("professions") ? Constants.professions_link
+                : ref.equals("businesses") ? Constants.bussiness_link : Constants.politicians_link;
+        DataLoader.load(this, url, null, new DataLoader.DataListener() {
             @Override
-            public void onResponse(String res) {
-                catRefresh.setRefreshing(false);
-                try {
-                    JSONArray jsonarray = new JSONObject(res).getJSONArray("data");
-                    for (int i = 0; i < jsonarray.length(); i++) {
-                        JSONObject obj = jsonarray.getJSONObject(i);
-                        catList.add(ref.equals("professions") ? Utils.load_ProfessionsAll(obj)
-                                : ref.equals("businesses") ? Utils.load_Bussineess(obj) : Utils.load_Politicain(obj));
-                    }
-                    if (ref.equals("professions")) {
-                        catRv.setAdapter(new ShowGridAdapter(Categories.this, catList, jsonarray, null));
-                    } else if (ref.equals("businesses")) {
-                        catRv.setAdapter(new BusinessAdapter());
-                    } else {
-                        catRv.setAdapter(new PoliticianAdapter(Categories.this, catList, jsonarray, null));
-                    }
-                    catRv.setLayoutManager(ref.equals("politicians") ? new LinearLayoutManager(Categories.this)
-                            : new GridLayoutManager(Categories.this, 3));
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray jsonarray) throws JSONException {
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject obj = jsonarray.getJSONObject(i);
+                    catList.add(ref.equals("professions") ? Utils.load_ProfessionsAll(obj)
+                            : ref.equals("businesses") ? Utils.load_Bussineess(obj) : Utils.load_Politicain(obj));
                 }
-                pDialog.cancel();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                catRefresh.setRefreshing(false);
-                Toast.makeText(Categories.this, "Network error, please try later", Toast.LENGTH_SHORT).show();
-                pDialog.cancel();
+                if (ref.equals("professions")) {
+                    catRv.setAdapter(new ShowGridAdapter(Categories.this, catList, jsonarray, null));
+                } else if (ref.equals("businesses")) {
+                    catRv.setAdapter(new BusinessAdapter());
+                } else {
+                    catRv.setAdapter(new PoliticianAdapter(Categories.this, catList, jsonarray, null));
+                }
+                catRv.setLayoutManager(ref.equals("politicians") ? new LinearLayoutManager(Categories.this)
+                        : new GridLayoutManager(Categories.this, 3));
             }
         });
-        Volley.newRequestQueue(Categories.this).add(sr);
     }
 
     /**

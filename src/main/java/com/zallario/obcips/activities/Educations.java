@@ -1,6 +1,5 @@
 package com.zallario.obcips.activities;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,14 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zallario.obcips.Commons.Constants;
+import com.zallario.obcips.Commons.DataLoader;
 import com.zallario.obcips.Commons.Model;
 import com.zallario.obcips.Commons.Utils;
 import com.zallario.obcips.R;
@@ -26,7 +20,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The institutes list with its search; a tap opens FinalScreen "Institute Details", the menu's
@@ -37,7 +30,6 @@ public class Educations extends AppCompatActivity implements InstitutesListAdapt
     ArrayList<Model> institutes = new ArrayList<>();
     RecyclerView institutesRV;
     InstitutesListAdapter adapter;
-    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,33 +41,16 @@ public class Educations extends AppCompatActivity implements InstitutesListAdapt
     }
 
     private void loadInstitutes() {
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading institutes...");
-        progressDialog.show();
-        StringRequest request = new StringRequest(Request.Method.GET, Constants.InstitutesList,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String res) {
-                        try {
-                            JSONArray jsonArray = new JSONObject(res).getJSONArray("data");
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                institutes.add(Utils.load_Institute_Details(jsonArray.getJSONObject(i)));
-                            }
-                            adapter = new InstitutesListAdapter(Educations.this, institutes, jsonArray, Educations.this);
-                            institutesRV.setAdapter(adapter);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        progressDialog.cancel();
-                    }
-                }, new Response.ErrorListener() {
+        DataLoader.load(this, Constants.InstitutesList, null, new DataLoader.DataListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "Network error, please try later", Toast.LENGTH_SHORT).show();
-                progressDialog.cancel();
+            public void onData(JSONArray jsonArray) throws JSONException {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    institutes.add(Utils.load_Institute_Details(jsonArray.getJSONObject(i)));
+                }
+                adapter = new InstitutesListAdapter(Educations.this, institutes, jsonArray, Educations.this);
+                institutesRV.setAdapter(adapter);
             }
         });
-        Volley.newRequestQueue(this).add(request);
     }
 
     @Override

@@ -124,7 +124,6 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
 
         permissionStatus = getSharedPreferences("permissionStatus2", MODE_PRIVATE);
 
-        UserData();
         session = new SessionManger(Profile_edit.this);
         if (!session.isLoggedIn()) {
             Log.d("Killing", "Session Killing");
@@ -135,6 +134,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
             UID = user.get("userID");
             USERNAME = user.get("username");
             sessionPhone = user.get("mobileNum");
+            UserData();
         }
 
         addImage = (CircleImageView) findViewById(R.id.Image);
