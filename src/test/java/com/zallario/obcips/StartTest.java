@@ -3,6 +3,11 @@ package com.zallario.obcips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 
 import com.zallario.obcips.Commons.SessionManger;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends Screens {
@@ -30,5 +36,17 @@ public class StartTest extends Screens {
         assertEquals(9, grid.getAdapter().getCount());
         assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 "About OBC IPS", "Politicians", "Bussiness Listing", "Careers", "Gallery")));
+    }
+
+    @Test
+    public void offlineHomeShowsTheDialogWhoseOkCloses() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MKDF home = (MKDF) open(MKDF.class);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
     }
 }
