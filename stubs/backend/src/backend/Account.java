@@ -18,11 +18,11 @@ final class Account {
     static void register(Backend b) {
         b.register("login", r -> {
             String mobile = r.param("mobile_number"), password = r.param("password");
-            if (mobile == null || mobile.trim().isEmpty()) return error("Please enter your mobile number");
-            if (password == null || password.isEmpty()) return error("Please enter your password");
+            if (mobile == null || mobile.trim().isEmpty()) return Backend.error("Please enter your mobile number");
+            if (password == null || password.isEmpty()) return Backend.error("Please enter your password");
             Map<String, String> member = Backend.find(b.table("members"), "mobile_number", mobile.trim());
-            if (member == null) return error("Mobile number is not registered");
-            if (!password.equals(member.get("password"))) return error("Invalid mobile number or password");
+            if (member == null) return Backend.error("Mobile number is not registered");
+            if (!password.equals(member.get("password"))) return Backend.error("Invalid mobile number or password");
             return Backend.json(Backend.obj("error", "FALSE", "message", "Login successful",
                     "user_id", Long.valueOf(member.get("id")), "mobile_number", member.get("mobile_number"),
                     "username", member.get("first_name") + " " + member.get("last_name"),
@@ -30,7 +30,7 @@ final class Account {
         });
         Backend.Handler sendOtp = r -> {
             String mobile = r.param("mobile_number");
-            if (mobile == null || !mobile.trim().matches("\\d{10}")) return error("Please enter a valid mobile number");
+            if (mobile == null || !mobile.trim().matches("\\d{10}")) return Backend.error("Please enter a valid mobile number");
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             synchronized (b) {
                 b.table("otps").removeIf(row -> row.get("mobile_number").equals(mobile.trim()));
@@ -44,7 +44,7 @@ final class Account {
         b.register("verify_otp", r -> {
             String mobile = r.param("mobile_number"), otp = r.param("otp");
             Map<String, String> sent = Backend.find(b.table("otps"), "mobile_number", mobile);
-            if (sent == null || !sent.get("otp").equals(otp)) return error("Invalid OTP");
+            if (sent == null || !sent.get("otp").equals(otp)) return Backend.error("Invalid OTP");
             b.table("otps").remove(sent);
             Map<String, String> member = Backend.find(b.table("members"), "mobile_number", mobile);
             if (member == null) {
@@ -58,20 +58,20 @@ final class Account {
         });
         b.register("register", r -> {
             Map<String, String> member = Backend.find(b.table("members"), "mobile_number", r.param("mobile_number"));
-            if (member == null || !"1".equals(member.get("verified"))) return error("Please verify your mobile number first");
+            if (member == null || !"1".equals(member.get("verified"))) return Backend.error("Please verify your mobile number first");
             member.put("password", r.param("password"));
             return Backend.json(Backend.obj("error", "false", "message", "Registered successfully"));
         });
         b.register("profile", r -> {
             Map<String, String> member = Backend.find(b.table("members"), "id", r.param("userid"));
-            if (member == null) return error("Invalid user");
+            if (member == null) return Backend.error("Invalid user");
             Map<String, Object> data = new LinkedHashMap<>();
             for (String f : PROFILE) data.put(f, member.getOrDefault(f, ""));
             return Backend.json(Backend.obj("error", "FALSE", "message", "Profile", "data", java.util.List.of(data)));
         });
         b.register("profile_update", r -> {
             Map<String, String> member = Backend.find(b.table("members"), "id", r.param("uid"));
-            if (member == null) return error("Invalid Data");
+            if (member == null) return Backend.error("Invalid Data");
             for (String f : PROFILE) if (r.param(f) != null) member.put(f, r.param(f));
             if (r.files.containsKey("image")) member.put("image", b.saveUpload(r.files.get("image")));
             member.put("profile_updated", "1");
@@ -81,7 +81,7 @@ final class Account {
         b.register("profile_image_upload", r -> {
             Map<String, String> member = Backend.find(b.table("members"), "id", r.param("user_id"));
             Backend.Upload image = r.files.get("user_image");
-            if (member == null || image == null) return error("Invalid Data");
+            if (member == null || image == null) return Backend.error("Invalid Data");
             member.put("image", b.saveUpload(image));
             return Backend.json(Backend.obj("error", "FALSE", "message", "Profile image updated"));
         });
@@ -91,9 +91,5 @@ final class Account {
         Map<String, String> row = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) row.put(keyValues[i], keyValues[i + 1]);
         return row;
-    }
-
-    private static String error(String message) {
-        return Backend.json(Backend.obj("error", "TRUE", "message", message));
     }
 }

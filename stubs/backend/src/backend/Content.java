@@ -16,12 +16,12 @@ final class Content {
         b.register("news_events", r -> {
             List<Map<String, String>> news = new ArrayList<>(b.table("news_events"));
             news.sort(Comparator.comparing((Map<String, String> n) -> n.get("date")).reversed());
-            return list(news);
+            return Backend.list(news);
         });
-        b.register("news_events_slider", r -> list(where(b.table("news_events"), "slider", "1")));
+        b.register("news_events_slider", r -> Backend.list(where(b.table("news_events"), "slider", "1")));
         b.register("insert_token", r -> {
             String token = r.param("token"), user = r.param("user_id");
-            if (token == null || token.isEmpty()) return error("Token missing");
+            if (token == null || token.isEmpty()) return Backend.error("Token missing");
             synchronized (b) {
                 Map<String, String> row = Backend.find(b.table("tokens"), "token", token);
                 if (row == null) row = b.insert("tokens", new LinkedHashMap<>(Map.of("token", token)));
@@ -29,25 +29,25 @@ final class Content {
             }
             return Backend.json(Backend.obj("error", "FALSE", "message", "Token saved"));
         });
-        b.register("aboutus", r -> list(b.table("aboutus")));
-        b.register("aboutmdf", r -> list(b.table("aboutmdf")));
-        b.register("statecommities", r -> list(where(b.table("committee_members"), "committee", "state")));
-        b.register("districtcommities", r -> list(where(b.table("committee_members"), "committee", "district")));
-        b.register("eminentpersonalities", r -> list(where(b.table("committee_members"), "committee", "eminent")));
-        b.register("constitutioncommities", r -> list(where(b.table("committee_members"), "committee", "constitution")));
-        b.register("gallerycategory", r -> list(b.table("gallery_categories")));
+        b.register("aboutus", r -> Backend.list(b.table("aboutus")));
+        b.register("aboutmdf", r -> Backend.list(b.table("aboutmdf")));
+        b.register("statecommities", r -> Backend.list(where(b.table("committee_members"), "committee", "state")));
+        b.register("districtcommities", r -> Backend.list(where(b.table("committee_members"), "committee", "district")));
+        b.register("eminentpersonalities", r -> Backend.list(where(b.table("committee_members"), "committee", "eminent")));
+        b.register("constitutioncommities", r -> Backend.list(where(b.table("committee_members"), "committee", "constitution")));
+        b.register("gallerycategory", r -> Backend.list(b.table("gallery_categories")));
         b.register("gallery_images", r -> {
             String category = r.param("gallery_catid");
-            if (category == null || category.isEmpty()) return error("Please select a category");
+            if (category == null || category.isEmpty()) return Backend.error("Please select a category");
             List<Map<String, String>> images = where(b.table("gallery_images"), "gallery_catid", category);
-            return images.isEmpty() ? error("No images in this category") : list(images);
+            return images.isEmpty() ? Backend.error("No images in this category") : Backend.list(images);
         });
-        b.register("videos", r -> list(b.table("videos")));
+        b.register("videos", r -> Backend.list(b.table("videos")));
         b.register("get_blood_filter", r -> {
             List<Map<String, String>> donors = b.table("blood_donors");
             if (r.param("blood_type") != null) donors = where(donors, "group", r.param("blood_type"));
             if (r.param("district") != null) donors = where(donors, "district", r.param("district"));
-            return list(donors);
+            return Backend.list(donors);
         });
     }
 
@@ -55,14 +55,5 @@ final class Content {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> row : rows) if (value.equalsIgnoreCase(row.get(key))) out.add(row);
         return out;
-    }
-
-    private static String list(List<Map<String, String>> rows) {
-        if (rows.isEmpty()) return error("No data found");
-        return Backend.json(Backend.obj("error", "FALSE", "message", "Data found", "data", rows));
-    }
-
-    private static String error(String message) {
-        return Backend.json(Backend.obj("error", "TRUE", "message", message));
     }
 }

@@ -18,7 +18,7 @@ final class Directory {
 
     static void register(Backend b) {
         for (String list : new String[]{"professions", "businesses", "politicians"}) {
-            b.register(list, r -> data(b.table(list)));
+            b.register(list, r -> Backend.list(b.table(list)));
         }
         b.register("users_list", r -> {
             String type = r.param("prof_type"), id = r.param("prof_id");
@@ -34,12 +34,12 @@ final class Directory {
                 users.add(u);
             }
             if (users.isEmpty()) return Backend.json(Backend.obj("error", "TRUE", "message", "No members found"));
-            return data(users);
+            return Backend.list(users);
         });
         b.register("careers", r -> {
             List<Map<String, String>> careers = new ArrayList<>(b.table("careers"));
             careers.sort(Comparator.comparing(c -> c.get("posted_on")));
-            return data(careers);
+            return Backend.list(careers);
         });
         b.register("/maps/api/geocode/json", r -> {
             String[] parts = String.valueOf(r.param("address")).split(",");
@@ -53,10 +53,5 @@ final class Directory {
             }
             return Backend.json(Backend.obj("results", List.of(), "status", "ZERO_RESULTS"));
         });
-    }
-
-    private static String data(List<?> rows) {
-        return Backend.json(Backend.obj("error", rows.isEmpty() ? "TRUE" : "FALSE",
-                "message", rows.isEmpty() ? "No data found" : "Data found", "data", rows));
     }
 }

@@ -17,18 +17,18 @@ final class Listings {
         b.register("matrimony", r -> {
             List<Map<String, String>> found = new ArrayList<>();
             for (Map<String, String> row : b.table("matrimony")) if (row.get("gender").equals(r.param("gender"))) found.add(row);
-            return found.isEmpty() ? error("No profiles found") : list(found);
+            return found.isEmpty() ? Backend.error("No profiles found") : list(found);
         });
         b.register("post_institute", r -> {
-            if (blank(r.param("name"))) return error("Please enter the institute name");
-            if (Backend.find(b.table("institute_categories"), "id", r.param("category")) == null) return error("Please choose a category");
+            if (blank(r.param("name"))) return Backend.error("Please enter the institute name");
+            if (Backend.find(b.table("institute_categories"), "id", r.param("category")) == null) return Backend.error("Please choose a category");
             return store(b, r, "institutes", "image", "name", "affilliated_by", "courses_offered", "phone_no", "email",
                     "website", "description", "address", "category");
         });
         b.register("post_matrimony", r -> {
-            if (blank(r.param("name"))) return error("Please enter the name");
-            if (!"male".equals(r.param("gender")) && !"female".equals(r.param("gender"))) return error("Please select the gender");
-            if (Backend.find(b.table("members"), "id", r.param("userid")) == null) return error("Please login again");
+            if (blank(r.param("name"))) return Backend.error("Please enter the name");
+            if (!"male".equals(r.param("gender")) && !"female".equals(r.param("gender"))) return Backend.error("Please select the gender");
+            if (Backend.find(b.table("members"), "id", r.param("userid")) == null) return Backend.error("Please login again");
             return store(b, r, "matrimony", "photo1", "surname", "name", "father_name", "dob", "height", "gothram", "email",
                     "village", "address", "gender", "contact_person1", "contact_person2", "contact_person3", "occupation",
                     "job_place", "salary", "userid", "photo2");
@@ -37,7 +37,7 @@ final class Listings {
 
     // Stores the request's fields and its photo (saved as an upload) as a new row of the table.
     private static String store(Backend b, Backend.Request r, String table, String photo, String... fields) {
-        if (r.files.get(photo) == null) return error("Please add a photo");
+        if (r.files.get(photo) == null) return Backend.error("Please add a photo");
         Map<String, String> row = new LinkedHashMap<>();
         for (String f : fields) row.put(f, r.param(f) == null ? "" : r.param(f).trim());
         row.put(photo, b.saveUpload(r.files.get(photo)));
@@ -51,9 +51,5 @@ final class Listings {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String error(String message) {
-        return Backend.json(Backend.obj("error", "TRUE", "message", message));
     }
 }
