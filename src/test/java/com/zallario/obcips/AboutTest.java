@@ -1,9 +1,6 @@
 package com.zallario.obcips;
 
-import static com.zallario.obcips.NewsTest.click;
 import static com.zallario.obcips.NewsTest.content;
-import static com.zallario.obcips.NewsTest.screen;
-import static com.zallario.obcips.NewsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

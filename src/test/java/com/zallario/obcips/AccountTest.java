@@ -48,11 +48,6 @@ public class AccountTest extends Screens {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SessionManger session = new SessionManger(app);
 
-    private static void type(Activity a, int id, String text) {
-        shadowOf(a).setCurrentFocus(a.findViewById(id)); // the tap that puts the cursor there
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -37,16 +36,6 @@ public class DirectoryTest extends Screens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
-    /** Taps a home tile by its label, as a member does. */
-    private static MKDF tapTile(String label) {
-        MKDF home = (MKDF) open(MKDF.class);
-        GridView grid = home.findViewById(R.id.main_homeGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (grid.getAdapter().getItem(i).equals(label)) grid.getAdapter().getView(i, null, grid).performClick();
-        }
-        return home;
-    }
-
     /** Waits for the list's rows and taps the one that shows the text. */
     private static void tapRow(View screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
@@ -62,10 +51,6 @@ public class DirectoryTest extends Screens {
         throw new AssertionError(text + " not in " + texts(list));
     }
 
-    private static List<String> screenTexts(FragmentActivity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     private static GoogleMap map(FragmentActivity a) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
@@ -79,7 +64,7 @@ public class DirectoryTest extends Screens {
 
     @Test
     public void professionsReachTheMemberAndTheMapMarksTheMembersPlace() {
-        tapTile("Professions");
+        tile("Professions");
         Categories professions = next(Categories.class);
         tapRow(professions.getWindow().getDecorView(), R.id.careerlIST, "Doctors");
         Users doctors = next(Users.class);
@@ -87,7 +72,7 @@ public class DirectoryTest extends Screens {
         tapRow(doctors.getWindow().getDecorView(), R.id.usersRV, "Kiran Goud");
         FinalScreen details = next(FinalScreen.class);
         assertEquals("Professions", details.getTitle());
-        assertTrue(screenTexts(details).containsAll(List.of("Kiran Goud", "Doctors", "kiran.goud@mail.example", "9848011111",
+        assertTrue(screen(details).containsAll(List.of("Kiran Goud", "Doctors", "kiran.goud@mail.example", "9848011111",
                 "Professional Skills", "Cardiologist", "Working at", "Care Hospitals", "Heart specialist for 15 years")));
         GoogleMap map = map(details);
         waitUntil("the marker", () -> !map.markers.isEmpty());
@@ -104,26 +89,26 @@ public class DirectoryTest extends Screens {
 
     @Test
     public void businessesReachTheirMember() {
-        tapTile("Bussiness Listing");
+        tile("Bussiness Listing");
         Categories businesses = next(Categories.class);
         tapRow(businesses.getWindow().getDecorView(), R.id.careerlIST, "Textiles");
         Users textiles = next(Users.class);
         tapRow(textiles.getWindow().getDecorView(), R.id.usersRV, "Suresh Mudiraj");
         FinalScreen details = next(FinalScreen.class);
         assertEquals("Business", details.getTitle());
-        assertTrue(screenTexts(details).containsAll(List.of("Suresh Mudiraj", "Services", "Handloom sarees", "Bussiness Name", "Suresh Silks")));
+        assertTrue(screen(details).containsAll(List.of("Suresh Mudiraj", "Services", "Handloom sarees", "Bussiness Name", "Suresh Silks")));
     }
 
     @Test
     public void politiciansReachTheirMemberAndShareTheProfile() {
-        tapTile("Politicians");
+        tile("Politicians");
         Categories politicians = next(Categories.class);
         tapRow(politicians.getWindow().getDecorView(), R.id.careerlIST, "MLA");
         Users mlas = next(Users.class);
         tapRow(mlas.getWindow().getDecorView(), R.id.usersRV, "Venkat Rao");
         FinalScreen details = next(FinalScreen.class);
         assertEquals("Politicians", details.getTitle());
-        assertTrue(screenTexts(details).containsAll(List.of("Venkat Rao", "Party Name", "Party Post", "Serving the constituency since 2014")));
+        assertTrue(screen(details).containsAll(List.of("Venkat Rao", "Party Name", "Party Post", "Serving the constituency since 2014")));
 
         details.FinalScreenShare(null);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -132,7 +117,7 @@ public class DirectoryTest extends Screens {
 
     @Test
     public void careersListNewestFirstAndApplyMailsTheCompany() {
-        MKDF home = tapTile("Careers");
+        MKDF home = tile("Careers");
         waitUntil("the careers", () -> home.findViewById(R.id.careerlIST) != null);
         RecyclerView list = home.findViewById(R.id.careerlIST);
         tapRow(home.getWindow().getDecorView(), R.id.careerlIST, "Krishna Agro Foods");
@@ -141,7 +126,7 @@ public class DirectoryTest extends Screens {
                 texts(top));
         FinalScreen details = next(FinalScreen.class);
         assertEquals("Careers", details.getTitle());
-        assertTrue(screenTexts(details).containsAll(List.of("Krishna Agro Foods", "Sales Executive", "Company Email", "hr@krishnaagro.example")));
+        assertTrue(screen(details).containsAll(List.of("Krishna Agro Foods", "Sales Executive", "Company Email", "hr@krishnaagro.example")));
 
         details.findViewById(R.id.applyButton).performClick();
         Intent chooser = nextStarted();
@@ -169,7 +154,7 @@ public class DirectoryTest extends Screens {
                 .putExtra("profId", "3").putExtra("refFrom", "professions").putExtra("profess", "Lawyers"));
         waitUntil("the answer", () -> lawyers.findViewById(R.id.donorefo).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, lawyers.findViewById(R.id.usersRV).getVisibility());
-        assertTrue(screenTexts(lawyers).contains("No members found"));
+        assertTrue(screen(lawyers).contains("No members found"));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

@@ -72,10 +72,6 @@ public class ListingsTest extends Screens {
         screen.getSupportFragmentManager().executePendingTransactions();
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
     /** The text each row of the list shows in the given view, the rows below the screen included. */
     private static List<String> column(RecyclerView list, int view) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();

@@ -2,7 +2,6 @@ package com.zallario.obcips;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -39,31 +36,10 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends Screens {
 
-    /** Logs member 1 in, opens the launcher and taps the home tile with this label. */
-    static void tile(String label) {
-        new SessionManger(RuntimeEnvironment.getApplication()).createLoginSession("1", "9849012345", "Srinivas Reddy");
-        click((GridView) open(MKDF.class).findViewById(R.id.main_homeGrid), label);
-    }
-
-    /** Taps the row of the list whose label is this. */
-    static void click(AbsListView list, String label) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (label.equals(list.getAdapter().getItem(i))) {
-                list.getAdapter().getView(i, null, list).performClick();
-                return;
-            }
-        }
-        fail("no row " + label);
-    }
-
     /** The view the screen set as its content. */
     @SuppressWarnings("unchecked")
     static <T extends View> T content(Activity a) {
         return (T) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    static List<String> screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
     }
 
     @Test

@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.zallario.obcips.Commons.SessionManger;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -78,5 +83,35 @@ public abstract class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Logs member 1 in, opens the launcher and taps the home tile with this label. */
+    public static MKDF tile(String label) {
+        new SessionManger(RuntimeEnvironment.getApplication()).createLoginSession("1", "9849012345", "Srinivas Reddy");
+        MKDF home = (MKDF) open(MKDF.class);
+        click((GridView) home.findViewById(R.id.main_homeGrid), label);
+        return home;
+    }
+
+    /** Taps the row of the list whose label is this. */
+    public static void click(AbsListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i))) {
+                list.getAdapter().getView(i, null, list).performClick();
+                return;
+            }
+        }
+        fail("no row " + label);
+    }
+
+    /** The texts the screen shows. */
+    public static List<String> screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Types into the field, which the tap puts the cursor in first. */
+    public static void type(Activity a, int id, String text) {
+        shadowOf(a).setCurrentFocus(a.findViewById(id));
+        ((EditText) a.findViewById(id)).setText(text);
     }
 }

@@ -34,7 +34,7 @@ public class StartTest extends Screens {
         MKDF home = (MKDF) open(MKDF.class);
         GridView grid = home.findViewById(R.id.main_homeGrid);
         assertEquals(9, grid.getAdapter().getCount());
-        assertTrue(texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+        assertTrue(screen(home).containsAll(java.util.Arrays.asList(
                 "About OBC IPS", "Politicians", "Bussiness Listing", "Careers", "Gallery")));
     }
 
