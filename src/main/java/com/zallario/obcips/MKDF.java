@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.zallario.obcips.Commons.SessionManger;
 import com.zallario.obcips.activities.Profile_edit;
 import com.zallario.obcips.activities.Matrimony.Matrimoney;
+import com.zallario.obcips.fbUtils.MyFirebaseMessagingService;
 import com.zallario.obcips.fragment.Main_Home;
 
 /**
@@ -23,6 +24,7 @@ public class MKDF extends AppCompatActivity {
         setContentView(R.layout.mkdf);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.mkdf_container, new Main_Home()).commit();
+            MyFirebaseMessagingService.sendToken(this);
         }
     }
 

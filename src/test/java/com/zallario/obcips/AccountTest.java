@@ -93,14 +93,6 @@ public class AccountTest extends Screens {
         fail("no " + item + " to pick");
     }
 
-    private LoginN login(String mobile, String password, int button) {
-        LoginN login = (LoginN) open(LoginN.class);
-        type(login, R.id.login_mobile, mobile);
-        type(login, R.id.login_password, password);
-        login.findViewById(button).performClick();
-        return login;
-    }
-
     @Test
     public void otpLoginReachesHomeWithASession() {
         login("9849012345", "", R.id.login_otp_button);

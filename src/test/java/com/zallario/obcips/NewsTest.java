@@ -69,9 +69,17 @@ public class NewsTest extends Screens {
     }
 
     @Test
-    public void pushedNewsIsNotifiedAndOpensFromTheNotificationAndTheTokenIsKept() {
-        new SessionManger(RuntimeEnvironment.getApplication()).createLoginSession("1", "9849012345", "Srinivas Reddy");
+    public void aTokenBeforeLoginReachesTheServerWithTheMemberAndPushedNewsOpensFromTheNotification() {
+        FirebaseMessaging.getInstance().topics.clear();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onNewToken("token-1");
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("global"));
+        login("9849012345", "srinu@123", R.id.login_button);
+        waitUntil("the session", new SessionManger(RuntimeEnvironment.getApplication())::isLoggedIn);
+        next(MKDF.class);
+        waitUntil("the stored token", () -> "1".equals(String.valueOf(
+                Backend.find(Backend.start().table("tokens"), "token", "token-1")).replaceAll(".*user_id=(\\d*).*", "$1")));
+
         service.onMessageReceived(new RemoteMessage(Map.of("title", "Meeting postponed", "description", "The meeting moves to next Sunday.",
                 "imageurl", "http://portal.example/mapp/images/agm.png", "date", "2026-12-18")));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -83,13 +91,6 @@ public class NewsTest extends Screens {
         item.findViewById(R.id.nshare).performClick();
         Intent share = shadowOf(item).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Meeting postponed\n2026-12-18\nThe meeting moves"));
-
-        service.onNewToken("token-1");
-        waitUntil("the topic", () -> FirebaseMessaging.getInstance().topics.contains("global"));
-        assertEquals("token-1", service.getSharedPreferences(SessionManger.TOKEN_FIREBASE_SHAREDPREF, 0)
-                .getString(SessionManger.TOKEN_FIREBASE_EDITOR_TAG, null));
-        waitUntil("the stored token", () -> "1".equals(String.valueOf(
-                Backend.find(Backend.start().table("tokens"), "token", "token-1")).replaceAll(".*user_id=(\\d*).*", "$1")));
 
         item.onBackPressed();
         next(newsNevents.class);

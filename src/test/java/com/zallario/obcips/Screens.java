@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zallario.obcips.Commons.SessionManger;
+import com.zallario.obcips.activities.LoginN;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -83,6 +84,15 @@ public abstract class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Types the number and password into the login screen and taps the button. */
+    public static LoginN login(String mobile, String password, int button) {
+        LoginN login = (LoginN) open(LoginN.class);
+        type(login, R.id.login_mobile, mobile);
+        type(login, R.id.login_password, password);
+        login.findViewById(button).performClick();
+        return login;
     }
 
     /** Logs member 1 in, opens the launcher and taps the home tile with this label. */

@@ -1,5 +1,6 @@
 package com.zallario.obcips.fbUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
@@ -9,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallario.obcips.Commons.Constants;
@@ -21,7 +23,8 @@ import org.json.JSONObject;
 
 /**
  * Receives pushed news items (title, description, imageurl, date) and the device's token, which
- * is kept, sent to the server and announced with "registrationComplete".
+ * is kept, subscribed to "global", sent to the server once a member is logged in and announced
+ * with "registrationComplete".
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -38,7 +41,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(final String token) {
         getSharedPreferences(SessionManger.TOKEN_FIREBASE_SHAREDPREF, MODE_PRIVATE).edit()
                 .putString(SessionManger.TOKEN_FIREBASE_EDITOR_TAG, token).apply();
-        final String userId = new SessionManger(this).getUserDetails().get(SessionManger.KEY_USER_ID);
+        FirebaseMessaging.getInstance().subscribeToTopic("global");
+        sendToken(this);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete").putExtra("token", token));
+    }
+
+    /** Posts the kept token with the logged-in member's id; with no token or no member, nothing. */
+    public static void sendToken(Context context) {
+        final String token = context.getSharedPreferences(SessionManger.TOKEN_FIREBASE_SHAREDPREF, MODE_PRIVATE)
+                .getString(SessionManger.TOKEN_FIREBASE_EDITOR_TAG, null);
+        final String userId = new SessionManger(context).getUserDetails().get(SessionManger.KEY_USER_ID);
+        if (token == null || userId == null) return;
         StringRequest sr = new StringRequest(Request.Method.POST, Constants.insert_token, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -58,7 +71,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return hmap;
             }
         };
-        Volley.newRequestQueue(this).add(sr);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete").putExtra("token", token));
+        Volley.newRequestQueue(context).add(sr);
     }
 }
