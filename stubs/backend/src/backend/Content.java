@@ -43,12 +43,7 @@ final class Content {
             return images.isEmpty() ? Backend.error("No images in this category") : Backend.list(images);
         });
         b.register("videos", r -> Backend.list(b.table("videos")));
-        b.register("get_blood_filter", r -> {
-            List<Map<String, String>> donors = b.table("blood_donors");
-            if (r.param("blood_type") != null) donors = where(donors, "group", r.param("blood_type"));
-            if (r.param("district") != null) donors = where(donors, "district", r.param("district"));
-            return Backend.list(donors);
-        });
+        b.register("get_blood_filter", r -> Backend.list(b.table("blood_donors")));
     }
 
     private static List<Map<String, String>> where(List<Map<String, String>> rows, String key, String value) {

@@ -12,12 +12,12 @@ final class Listings {
     }
 
     static void register(Backend b) {
-        b.register("institutes", r -> list(b.table("institute_categories")));
-        b.register("institute_details", r -> list(b.table("institutes")));
+        b.register("institutes", r -> Backend.list(b.table("institute_categories")));
+        b.register("institute_details", r -> Backend.list(b.table("institutes")));
         b.register("matrimony", r -> {
             List<Map<String, String>> found = new ArrayList<>();
             for (Map<String, String> row : b.table("matrimony")) if (row.get("gender").equals(r.param("gender"))) found.add(row);
-            return found.isEmpty() ? Backend.error("No profiles found") : list(found);
+            return found.isEmpty() ? Backend.error("No profiles found") : Backend.list(found);
         });
         b.register("post_institute", r -> {
             if (blank(r.param("name"))) return Backend.error("Please enter the institute name");
@@ -43,10 +43,6 @@ final class Listings {
         row.put(photo, b.saveUpload(r.files.get(photo)));
         b.insert(table, row);
         return Backend.json(Backend.obj("error", "FALSE", "message", "Submitted successfully"));
-    }
-
-    private static String list(List<Map<String, String>> rows) {
-        return Backend.json(Backend.obj("error", "FALSE", "message", rows.size() + " found", "data", rows));
     }
 
     private static boolean blank(String s) {

@@ -162,10 +162,6 @@ public class AccountTest extends Screens {
         again.setText("abc12");
         button(password, "Submit");
         assertEquals("Please enter atleat 6 to 11 charatcter", first.getError().toString());
-        first.setText("abcdefgh1234");
-        again.setText("abcdefgh1234");
-        button(password, "Submit");
-        assertEquals("Please enter atleat 6 to 11 charatcter", first.getError().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

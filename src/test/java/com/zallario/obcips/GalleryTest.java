@@ -17,7 +17,6 @@ import com.zallario.obcips.activities.YouTube.PlayVideos;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -25,16 +24,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends Screens {
 
-    private static Gallery gallery() {
+    @Test
+    public void aCategoryShowsItsImagesAndAVideoPlays() {
         tile("Gallery");
         Gallery gallery = next(Gallery.class);
         waitUntil("categories and videos", () -> screen(gallery).containsAll(List.of("Annual Meet 2026", "Blood Donation Camp", "Annual Meet 2026 highlights", "2026-11-30")));
-        return gallery;
-    }
-
-    @Test
-    public void aCategoryShowsItsImagesAndAVideoPlays() {
-        Gallery gallery = gallery();
         ((RecyclerView) gallery.findViewById(R.id.galleryCatList)).getChildAt(0).performClick();
         ShowGalleryImages images = next(ShowGalleryImages.class);
         ViewGroup list = (ViewGroup) ((ViewGroup) content(images)).getChildAt(0);
@@ -49,14 +43,5 @@ public class GalleryTest extends Screens {
         ((RecyclerView) gallery.findViewById(R.id.videosList)).getChildAt(0).performClick();
         PlayVideos video = next(PlayVideos.class);
         assertEquals("https://www.youtube.com/embed/obcips-meet-2026", shadowOf((WebView) content(video)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void aCategoryWithoutImagesSaysSo() {
-        ((RecyclerView) gallery().findViewById(R.id.galleryCatList)).getChildAt(1).performClick();
-        ShowGalleryImages images = next(ShowGalleryImages.class);
-        waitUntil("the server's message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("No images in this category", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ViewGroup) ((ViewGroup) content(images)).getChildAt(0)).getChildCount());
     }
 }

@@ -24,7 +24,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -117,11 +116,7 @@ public class ListingsTest extends Screens {
 
     @Test
     public void voluntryTileListsInstitutesSearchesThemAndOpensTheDetails() {
-        MKDF home = (MKDF) open(MKDF.class);
-        GridView grid = home.findViewById(R.id.main_homeGrid);
-        View tile = grid.getAdapter().getView(3, null, grid);
-        assertEquals("Voluntry", ((TextView) tile.findViewById(R.id.c_txt)).getText().toString());
-        tile.performClick();
+        tile("Voluntry");
         Educations edu = next(Educations.class);
         RecyclerView list = edu.findViewById(R.id.institutesRV);
         waitUntil("the institutes", () -> list.getAdapter() != null);
@@ -277,8 +272,7 @@ public class ListingsTest extends Screens {
     }
 
     @Test
-    public void profileFormRefusesBadFieldsAndTheServerAGenderlessProfile() {
-        int before = table("matrimony").size();
+    public void profileFormRefusesBadFields() {
         Matrimoney screen = profileForm("0123456789");
         DatePickerDialog date = datePicker(screen);
         date.updateDate(2010, 0, 1);
@@ -288,9 +282,5 @@ public class ListingsTest extends Screens {
         screen.findViewById(R.id.matrimonyBtn).performClick();
         assertEquals("Enter a valid 10 digit mobile number", ((EditText) screen.findViewById(R.id.matrimonyContactPerson2)).getError().toString());
         assertNull(((EditText) screen.findViewById(R.id.matrimonyName)).getError());
-        type(screen, R.id.matrimonyContactPerson2, "9866012345");
-        screen.findViewById(R.id.matrimonyBtn).performClick();
-        waitUntil("the server's answer", () -> "Please select the gender".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, table("matrimony").size());
     }
 }

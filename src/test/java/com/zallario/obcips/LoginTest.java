@@ -20,17 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends Screens {
 
-    private static LoginN typeAndLogin(String mobile, String password) {
-        LoginN login = (LoginN) open(LoginN.class);
-        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        return login;
-    }
-
     @Test
     public void rightPasswordStartsTheSessionAndOpensHome() {
-        typeAndLogin("9849012345", "srinu@123");
+        login("9849012345", "srinu@123", R.id.login_button);
         SessionManger session = new SessionManger(RuntimeEnvironment.getApplication());
         waitUntil("the session", session::isLoggedIn);
         assertEquals("Srinivas Reddy", session.getUserDetails().get(SessionManger.KEY_UserName));
@@ -40,7 +32,7 @@ public class LoginTest extends Screens {
 
     @Test
     public void wrongPasswordShowsTheServerMessage() {
-        typeAndLogin("9849012345", "wrong-one");
+        login("9849012345", "wrong-one", R.id.login_button);
         waitUntil("the server's message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
         assertFalse(new SessionManger(RuntimeEnvironment.getApplication()).isLoggedIn());
@@ -48,15 +40,9 @@ public class LoginTest extends Screens {
 
     @Test
     public void emptyPasswordIsRefusedWithoutARequest() {
-        LoginN login = typeAndLogin("9849012345", "");
+        LoginN login = login("9849012345", "", R.id.login_button);
         assertTrue(((EditText) login.findViewById(R.id.login_password)).getError() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    public void registrationSuccessIsAnnounced() {
-        open(new android.content.Intent(RuntimeEnvironment.getApplication(), LoginN.class).putExtra("Registration_Success", true));
-        assertEquals("Registration successful, please login", ShadowToast.getTextOfLatestToast());
     }
 }

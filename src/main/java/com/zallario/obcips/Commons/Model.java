@@ -6,9 +6,9 @@ package com.zallario.obcips.Commons;
  */
 public class Model {
 
-    /** Which fragment MKDF shows. */
+    /** Set by screens. */
     public static int fragnumber;
-    /** Which list the Users screen returns to. */
+    /** Set by screens. */
     public static String HomeBackButton;
 
     private String aboutMDFdescription;

@@ -26,14 +26,11 @@ public class scmvData {
     public static String[] statesArray = statesarray;
     public static String[] categoryType = {"Profession", "Bussiness", "Politician"};
     public static String[] districtsa = nulledary;
-    public static String state, district;
 
     public static void selectedState(String s) {
-        state = s;
         districtsa = s.equals("Andhra Pradesh") ? districtsAp : s.equals("Telangana") ? districtsTG : nulledary;
     }
 
     public static void selectedDistrict(String d) {
-        district = d;
     }
 }

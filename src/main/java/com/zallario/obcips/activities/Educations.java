@@ -25,7 +25,7 @@ import org.json.JSONException;
  * The institutes list with its search; a tap opens FinalScreen "Institute Details", the menu's
  * Add shows the addInstitute form.
  */
-public class Educations extends AppCompatActivity implements InstitutesListAdapter.ContactsAdapterListener {
+public class Educations extends AppCompatActivity {
 
     ArrayList<Model> institutes = new ArrayList<>();
     RecyclerView institutesRV;
@@ -47,7 +47,7 @@ public class Educations extends AppCompatActivity implements InstitutesListAdapt
                 for (int i = 0; i < jsonArray.length(); i++) {
                     institutes.add(Utils.load_Institute_Details(jsonArray.getJSONObject(i)));
                 }
-                adapter = new InstitutesListAdapter(Educations.this, institutes, jsonArray, Educations.this);
+                adapter = new InstitutesListAdapter(Educations.this, institutes, jsonArray, null);
                 institutesRV.setAdapter(adapter);
             }
         });
@@ -82,9 +82,5 @@ public class Educations extends AppCompatActivity implements InstitutesListAdapt
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onContactSelected(Model model) {
     }
 }

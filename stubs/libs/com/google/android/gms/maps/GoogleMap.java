@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' GoogleMap (see SupportMapFragment): draws nothing, records the map
-// type, the my-location layer, the markers added and where the camera was moved.
+// Stand-in for Google Maps' GoogleMap (see SupportMapFragment): draws nothing, records the
+// markers added and where the camera was moved.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -11,17 +11,13 @@ import java.util.List;
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public final List<MarkerOptions> markers = new ArrayList<>();
-    public int mapType = MAP_TYPE_NORMAL;
-    public boolean myLocationEnabled;
     public LatLng cameraTarget;
     public float cameraZoom;
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void addMarker(MarkerOptions options) {
