@@ -29,7 +29,7 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S
 if [ ! -f "$target/trust.p12" ]; then
   rm -f "$target/backend.p12" "$target/backend.cer"
   "$keytool" -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=members.example \
-    -ext SAN=dns:members.example -keystore "$target/backend.p12" -storetype PKCS12 -storepass changeit -keypass changeit
+    -ext SAN=dns:members.example,dns:portal.example,dns:server.example,dns:backend.example,dns:api.example,dns:matrimony-api.example,dns:maps.googleapis.com,dns:maps.google.com -keystore "$target/backend.p12" -storetype PKCS12 -storepass changeit -keypass changeit
   "$keytool" -exportcert -alias backend -keystore "$target/backend.p12" -storepass changeit -file "$target/backend.cer"
   "$keytool" -importkeystore -srckeystore "$(dirname "$keytool")/../lib/security/cacerts" -srcstorepass changeit \
     -destkeystore "$target/trust.p12" -deststoretype PKCS12 -deststorepass changeit -noprompt >/dev/null 2>&1

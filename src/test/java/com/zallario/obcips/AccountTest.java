@@ -201,7 +201,7 @@ public class AccountTest extends Screens {
         assertEquals("1", ravi.get("profile_updated"));
         assertEquals("Hyderabad", ravi.get("district"));
         assertEquals("2", ravi.get("profession"));
-        assertTrue(ravi.get("image").startsWith("http://portal.example/mapp/upload/"));
+        assertTrue(ravi.get("image").startsWith("https://portal.example/mapp/upload/"));
     }
 
     @Test
@@ -253,7 +253,7 @@ public class AccountTest extends Screens {
         shadowOf(again).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         toast("Profile image updated");
         String image = member("8885123456").get("image");
-        assertTrue(image.startsWith("http://portal.example/mapp/upload/"));
+        assertTrue(image.startsWith("https://portal.example/mapp/upload/"));
         assertEquals(200, ((HttpURLConnection) new URL(image).openConnection()).getResponseCode());
     }
 
@@ -263,6 +263,8 @@ public class AccountTest extends Screens {
         MKDF home = (MKDF) open(MKDF.class);
         shadowOf(home).clickMenuItem(R.id.menu_logout);
         assertFalse(session.isLoggedIn());
+        int flags = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags();
+        assertTrue("the screens behind login are closed", (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         next(LoginN.class);
         assertTrue(home.isFinishing());
     }

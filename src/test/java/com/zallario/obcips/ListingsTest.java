@@ -166,7 +166,7 @@ public class ListingsTest extends Screens {
         Map<String, String> stored = Backend.find(table("institutes"), "name", "Sri Chaitanya College");
         assertEquals("2", stored.get("category"));
         assertEquals("9866123456", stored.get("phone_no"));
-        assertTrue(stored.get("image").startsWith("http://portal.example/mapp/upload/"));
+        assertTrue(stored.get("image").startsWith("https://portal.example/mapp/upload/"));
         press(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         Educations again = next(Educations.class);
         RecyclerView list = again.findViewById(R.id.institutesRV);
@@ -258,7 +258,7 @@ public class ListingsTest extends Screens {
         assertEquals("female", stored.get("gender"));
         assertEquals("5/3/1996", stored.get("dob"));
         assertEquals("2", stored.get("userid"));
-        assertTrue(stored.get("photo1").startsWith("http://portal.example/mapp/upload/"));
+        assertTrue(stored.get("photo1").startsWith("https://portal.example/mapp/upload/"));
         press(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         next(MKDF.class);
         Matrimoney matches = (Matrimoney) open(Matrimoney.class);

@@ -81,7 +81,7 @@ public class NewsTest extends Screens {
                 Backend.find(Backend.start().table("tokens"), "token", "token-1")).replaceAll(".*user_id=(\\d*).*", "$1")));
 
         service.onMessageReceived(new RemoteMessage(Map.of("title", "Meeting postponed", "description", "The meeting moves to next Sunday.",
-                "imageurl", "http://portal.example/mapp/images/agm.png", "date", "2026-12-18")));
+                "imageurl", "https://portal.example/mapp/images/agm.png", "date", "2026-12-18")));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());

@@ -830,7 +830,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
                 jsonResults = new StringBuilder();
                 // The place is URL-encoded as UTF-8 so commas and other characters survive in the
                 // query string.
-                String googleMapUrl = "http://maps.googleapis.com/maps/api/geocode/json?address=" + URLEncoder.encode(this.place, "UTF-8") + "&sensor=false";
+                String googleMapUrl = "https://maps.googleapis.com/maps/api/geocode/json?address=" + URLEncoder.encode(this.place, "UTF-8") + "&sensor=false";
                 URL url = new URL(googleMapUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 InputStreamReader in = new InputStreamReader(conn.getInputStream());
@@ -899,7 +899,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             try {
                 String address = strings[0];
                 GeoCoderHelper http = new GeoCoderHelper();
-                String url = String.format("http://maps.google.com/maps/api/geocode/json?address=mumbai&sensor=false");
+                String url = String.format("https://maps.google.com/maps/api/geocode/json?address=mumbai&sensor=false");
                 response = http.getGeoCoders(url);
                 Log.d("LocLATLNG", "" + response);
             } catch (Exception e) {

@@ -1165,7 +1165,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
         spros.clear();
         intpid.clear();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/politicians", new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/politicians", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 try {
@@ -1224,7 +1224,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
         spros.clear();
         intpid.clear();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/businesses", new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/businesses", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 try {
@@ -1284,7 +1284,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
         spros.clear();
         intpid.clear();
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/professions", new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/professions", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 try {
@@ -1350,7 +1350,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://portal.example/mapp/mobile/profile_update",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://portal.example/mapp/mobile/profile_update",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1367,7 +1367,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
                             if (err.equals("FALSE")) {
                                 session.createLoginSession(sessionUserId, sessionPhone, sessionUsername);
                                 Toast.makeText(getApplicationContext(), "Profile updated succefully", Toast.LENGTH_LONG).show();
-                                startActivity(new Intent(PUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                startActivity(new Intent(PUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 finish();
                             } else {
                                 Toast.makeText(getApplicationContext(),""+msg.toString(), Toast.LENGTH_LONG).show();

@@ -772,7 +772,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(ProfileUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                startActivity(new Intent(ProfileUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 finish();
             }
         });
@@ -805,7 +805,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
         // show it
         progressDialog.show();
         RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/profile_update", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/profile_update", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // response
@@ -816,7 +816,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
                     msg = signUpjson.getString("message");
                     if (err.equals("FALSE")) {
                         Toast.makeText(getApplicationContext(), "Profile updated succefully", Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(ProfileUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(ProfileUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         finish();
 
                     } else {
@@ -901,7 +901,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
     private void loadPolitician() {
         politicianss.clear();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/politicians", new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/politicians", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
 
@@ -972,7 +972,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
     private void loadBussiness() {
         bsns.clear();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/businesses", new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/businesses", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
 
@@ -1043,7 +1043,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
     private void loadProfession() {
         professions.clear();
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://portal.example/mapp/mobile/professions", new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, "https://portal.example/mapp/mobile/professions", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
 
@@ -1220,7 +1220,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
 
         // show it
         progressDialog.show();
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://portal.example/mapp/mobile/profile_update",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://portal.example/mapp/mobile/profile_update",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1233,7 +1233,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
                                 msg = signUpjson.getString("message");
                                 if (err.equals("FALSE")) {
                                     Toast.makeText(getApplicationContext(), "Profile updated succefully", Toast.LENGTH_LONG).show();
-                                    startActivity(new Intent(ProfileUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                    startActivity(new Intent(ProfileUpdate.this, MKDF.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                                     finish();
                                 } else {

@@ -1127,7 +1127,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://backend.example/mapp/mobile/profile_image_upload", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://backend.example/mapp/mobile/profile_image_upload", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 try {
@@ -1220,7 +1220,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
         spros.clear();
         intpid.clear();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://backend.example/mapp/mobile/politicians"
+        StringRequest str = new StringRequest(Request.Method.POST, "https://backend.example/mapp/mobile/politicians"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -1278,7 +1278,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
         spros.clear();
         intpid.clear();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://backend.example/mapp/mobile/businesses"
+        StringRequest str = new StringRequest(Request.Method.POST, "https://backend.example/mapp/mobile/businesses"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -1339,7 +1339,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
         spros.clear();
         intpid.clear();
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://backend.example/mapp/mobile/professions"
+        StringRequest str = new StringRequest(Request.Method.POST, "https://backend.example/mapp/mobile/professions"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -1399,7 +1399,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
         progressDialog.show();
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "http://backend.example/mapp/mobile/profile_update", new Response.Listener<NetworkResponse>() {
+                "https://backend.example/mapp/mobile/profile_update", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 progressDialog.cancel();
@@ -1500,7 +1500,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
         progressDialog.show();
         RequestQueue q = Volley.newRequestQueue(this);
-        StringRequest str = new StringRequest(Request.Method.POST, "http://backend.example/mapp/mobile/profile"
+        StringRequest str = new StringRequest(Request.Method.POST, "https://backend.example/mapp/mobile/profile"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {

@@ -172,7 +172,7 @@ public class UpdateProfile extends AppCompatActivity {
 
     private  void loadProfessions(){
         RequestQueue queue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://api.example/mapp/mobile/professions", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://api.example/mapp/mobile/professions", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Response", String.valueOf(response));
@@ -271,7 +271,7 @@ public void Update_Profile(){
         progressDialog.setMessage("Updating profile...");
         progressDialog.show();
 
-        StringRequest UpdateProfile_req = new StringRequest(Request.Method.POST, "http://api.example/mapp/mobile/profile_update",
+        StringRequest UpdateProfile_req = new StringRequest(Request.Method.POST, "https://api.example/mapp/mobile/profile_update",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -148,7 +148,7 @@ public class Users extends AppCompatActivity implements UserListAdapter.Contacts
         pDialog.setMessage("Loading...");
         pDialog.show();
         StringRequest sr = new StringRequest(Request.Method.POST,
-                "http://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
+                "https://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d("Dt",res);
@@ -234,7 +234,7 @@ public class Users extends AppCompatActivity implements UserListAdapter.Contacts
         pDialog.setMessage("Loading...");
         pDialog.show();
         StringRequest sr = new StringRequest(Request.Method.POST,
-                "http://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
+                "https://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d("Dt",res);
@@ -320,7 +320,7 @@ public class Users extends AppCompatActivity implements UserListAdapter.Contacts
         pDialog.show();
         RequestQueue queue = Volley.newRequestQueue(Users.this); // this = context
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
-                "http://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
+                "https://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 Log.d("Response", String.valueOf(res));
@@ -405,7 +405,7 @@ public class Users extends AppCompatActivity implements UserListAdapter.Contacts
             pDialog.setMessage("Loading...");
             pDialog.show();
             StringRequest sr = new StringRequest(Request.Method.POST,
-                    "http://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
+                    "https://server.example/mapp/mobile/users_list", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String res) {
                     Log.d("Dt",res);

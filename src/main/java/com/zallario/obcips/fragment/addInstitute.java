@@ -204,7 +204,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(getActivity(), Educations.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                startActivity(new Intent(getActivity(), Educations.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 getActivity().finish();
             }
         });
@@ -233,7 +233,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-                "http://backend.example/mapp/mobile/institutes",
+                "https://backend.example/mapp/mobile/institutes",
                 null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -291,7 +291,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Uploading...", "Please wait...", false, false);
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(
                 Request.Method.POST,
-                "http://backend.example/mapp/mobile/post_institute",
+                "https://backend.example/mapp/mobile/post_institute",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -85,7 +85,7 @@ public class nav_Career extends Fragment implements ShowListAdapter.ContactsAdap
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-                "http://backend.example/mapp/mobile/careers",
+                "https://backend.example/mapp/mobile/careers",
                 null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override

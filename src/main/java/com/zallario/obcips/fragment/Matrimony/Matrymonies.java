@@ -125,7 +125,7 @@ public class Matrymonies extends Fragment implements MatrimonyAdapter.ContactsAd
         progressDialog.show();
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "http://matrimony-api.example/mapp/mobile/matrimony",
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://matrimony-api.example/mapp/mobile/matrimony",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String res) {
