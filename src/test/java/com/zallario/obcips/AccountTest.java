@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -30,8 +32,10 @@ import com.zallario.obcips.activities.Profile_edit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,7 @@ import java.io.ByteArrayInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
 
 import backend.Backend;
@@ -162,6 +167,7 @@ public class AccountTest extends Screens {
         again.setText("abc12");
         button(password, "Submit");
         assertEquals("Please enter atleat 6 to 11 charatcter", first.getError().toString());
+        assertNull("no signing-up dialog is left spinning", ShadowDialog.getLatestDialog());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -226,6 +232,9 @@ public class AccountTest extends Screens {
 
     @Test
     public void editProfileSavesChangesAndUploadsAPhoto() throws Exception {
+        session.createLoginSession("99", "9000000099", "Gone Member");
+        open(Profile_edit.class);
+        waitUntil("the loading dialog to close on the server's refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         session.createLoginSession("2", "8885123456", "Lakshmi Prasanna");
         MKDF home = (MKDF) open(MKDF.class);
         shadowOf(home).clickMenuItem(R.id.menu_edit_profile);
@@ -233,25 +242,49 @@ public class AccountTest extends Screens {
         waitUntil("the profile", () -> text(edit, R.id.villagepE).equals("Jammikunta"));
         assertEquals("Karimnagar", text(edit, R.id.districtpE));
         type(edit, R.id.villagepE, "Veenavanka");
+        pick(edit, R.id.statepE, R.id.customalertListE, "Telangana");
+        pick(edit, R.id.districtpE, R.id.customalertListE, "Karimnagar");
         pick(edit, R.id.mandalpE, R.id.customalertListE, "Veenavanka");
+        pick(edit, R.id.consistencyEtE, R.id.customalertListE, "Karimnagar");
+        edit.findViewById(R.id.dobupE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 12;
+        ((Profile_edit.DatePickerFragment) edit.getSupportFragmentManager().findFragmentByTag("Select Date of Birth")).onDateSet(null, year, 0, 5);
+        assertEquals("5/1/" + year, text(edit, R.id.dobupE));
         edit.findViewById(R.id.pEbtn).performClick();
         toast("Profile updated succefully");
         assertTrue(edit.isFinishing());
         Map<String, String> lakshmi = member("8885123456");
         assertEquals("Veenavanka", lakshmi.get("village"));
         assertEquals("Veenavanka", lakshmi.get("mandal"));
+        assertEquals("5/1/" + year, lakshmi.get("dob"));
         assertEquals("Teacher", lakshmi.get("sub_profession"));
 
-        Profile_edit again = (Profile_edit) open(Profile_edit.class);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Storage was refused for good before, so the member is sent to the settings and grants it there.
+        app.getSharedPreferences("permissionStatus2", 0).edit().putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true).commit();
+        ActivityController<Profile_edit> photoScreen = Robolectric.buildActivity(Profile_edit.class).setup();
+        Profile_edit again = photoScreen.get();
+        shadowOf(again).getNextStartedActivityForResult(); // the home menu's start of the first edit screen
         again.findViewById(R.id.Image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photoScreen.pause().stop();
+        shadowOf(again).receiveResult(settings, Activity.RESULT_CANCELED, null);
+                photoScreen.restart().resume();
         Intent chooser = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull("the picker opens once", shadowOf(again).getNextStartedActivityForResult());
         Uri photo = Uri.parse("content://media/external/images/media/7");
         byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/placeholder.png"));
         shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png));
+        photoScreen.pause().stop();
         shadowOf(again).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        photoScreen.restart().resume();
         toast("Profile image updated");
+        assertNull("the picker is not reopened", shadowOf(again).getNextStartedActivityForResult());
         String image = member("8885123456").get("image");
         assertTrue(image.startsWith("https://portal.example/mapp/upload/"));
         assertEquals(200, ((HttpURLConnection) new URL(image).openConnection()).getResponseCode());

@@ -140,6 +140,14 @@ public class DirectoryTest extends Screens {
     }
 
     @Test
+    public void aSearchBeforeTheCareersArriveLeavesThemToCome() {
+        MKDF home = tile("Careers");
+        waitUntil("the careers screen", () -> home.findViewById(R.id.careerlIST) != null);
+        find(home.getWindow().getDecorView(), SearchView.class).setQuery("agro", false);
+        tapRow(home.getWindow().getDecorView(), R.id.careerlIST, "Krishna Agro Foods");
+    }
+
+    @Test
     public void searchNarrowsTheMembersAndAnEmptyCategorySaysSo() {
         Users doctors = (Users) open(new Intent(RuntimeEnvironment.getApplication(), Users.class)
                 .putExtra("profId", "1").putExtra("refFrom", "professions").putExtra("profess", "Doctors"));
@@ -154,6 +162,8 @@ public class DirectoryTest extends Screens {
                 .putExtra("profId", "3").putExtra("refFrom", "professions").putExtra("profess", "Lawyers"));
         waitUntil("the answer", () -> lawyers.findViewById(R.id.donorefo).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, lawyers.findViewById(R.id.usersRV).getVisibility());
+        assertTrue(screen(lawyers).contains("No members found"));
+        find(lawyers.getWindow().getDecorView(), SearchView.class).setQuery("lawyer", false);
         assertTrue(screen(lawyers).contains("No members found"));
     }
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -275,7 +276,7 @@ public class ListingsTest extends Screens {
     public void profileFormRefusesBadFields() {
         Matrimoney screen = profileForm("0123456789");
         DatePickerDialog date = datePicker(screen);
-        date.updateDate(2010, 0, 1);
+        date.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 5, 0, 1);
         press(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("should be atlast 10 years old", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.dofbir)).getText().toString());

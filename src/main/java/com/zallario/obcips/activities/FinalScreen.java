@@ -120,8 +120,8 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //MapFragment
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // The map arrives later, through onMapReady; until then mMap is null, and the marker code
-        // in getLatLongFromPlace needs it to be set.
+        // The map arrives later, through onMapReady; until then mMap is null, and onMapReady
+        // places a marker whose position was found before it.
         mapFragment.getMapAsync(this);
         partyLayout = (LinearLayout) findViewById(R.id.partyLayout);
         dod = (TextView) findViewById(R.id.dobf);
@@ -573,7 +573,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
                     + " - Professional Skills:  " + js.getString("sub_profession") + "\nWorking at:  " + js.getString("company_name") +
                     "\nAddress:  " + js.getString("house_no")+ ", " + js.getString("village")
                     + ", " + js.getString("mandal") + ", " + js.getString("consituency")
-                    + js.getString("district") + ", " + js.getString("state") + ", " + js.getString("country")
+                    + ", " + js.getString("district") + ", " + js.getString("state") + ", " + js.getString("country")
                     + ", " + js.getString("pin_code") + "\nAbout: " + js.getString("about_me");
             // Keeps house number and village out of the lookup. For example, mandal "Ameerpet",
             // district "Hyderabad", state "Telangana", country "India" and pin "500016" give
@@ -735,12 +735,19 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Only stores the map; markers are added later by the geocoding code, which relies on this
-     * field.
+     * Stores the map and places the marker at the position the geocoding code found, if any;
+     * the geocoding code calls it again once it finds a position after the map has arrived.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (marker_position != null) {
+            mMap.addMarker(new MarkerOptions().position(marker_position).title("I'm here"));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(marker_position));
+            // Zooming after moveCamera keeps the marker centred while the camera animates in
+            // to level 9.
+            mMap.animateCamera(CameraUpdateFactory.zoomTo(9));
+        }
     }
 
     /**
@@ -788,17 +795,14 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
                 double lng = location.getLongitude();
                 marker_position = new LatLng(lat, lng);
                 Log.d("AddressCovertedtoFROM", String.valueOf(marker_position));
-                mMap.addMarker(new MarkerOptions().position(marker_position).title("I'm here"));
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(marker_position));
-                // Zooming after moveCamera keeps the marker centred while the camera animates in
-                // to level 9.
-                mMap.animateCamera(CameraUpdateFactory.zoomTo(9));
+                // The map may not have arrived yet; then onMapReady places the marker.
+                if (mMap != null) onMapReady(mMap);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
             // fall back to the web geocoding service
-            fetchLatLongFromService fetch_latlng_from_service_abc = new fetchLatLongFromService(place.replaceAll("\\s+", ""));
+            fetchLatLongFromService fetch_latlng_from_service_abc = new fetchLatLongFromService(place);
             fetch_latlng_from_service_abc.execute();
         }
 
@@ -871,9 +875,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
                 double lng = Double.valueOf(lng_helper);
                 marker_position = new LatLng(lat, lng);
                 Log.d("CovertedAddress", String.valueOf(marker_position));
-                mMap.addMarker(new MarkerOptions().position(marker_position).title("I'm here"));
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(marker_position));
-                mMap.animateCamera(CameraUpdateFactory.zoomTo(9));
+                if (mMap != null) onMapReady(mMap);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1086,6 +1086,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }else if (requestCode == REQUEST_PERMISSION_SETTING) {
+                sentToSettings = false;
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                    //Got Permission
                     pickImage();
@@ -1112,7 +1113,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
         }
 
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            if (year >= 2007) {
+            if (year >= Calendar.getInstance().get(Calendar.YEAR) - 10) {
                 Toast.makeText(getActivity(), "should be atlast 10 years old", Toast.LENGTH_SHORT).show();
             } else {
                 dobup.setText(day + "/" + (month + 1) + "/" + year);
@@ -1182,12 +1183,12 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
                             pltcnmodel.add(model);
                         }
                     }
-                    progressDialog.cancel();
                 }catch (JSONException e)
                 {
                     e.printStackTrace();
                     Log.d("Exception","Exception Found");
                 }
+                progressDialog.cancel();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -1241,12 +1242,12 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
                             bsnsmodel.add(model);
                         }
                     }
-                    progressDialog.cancel();
                 }catch (JSONException e)
                 {
                     e.printStackTrace();
                     Log.d("Exception","Exception Found");
                 }
+                progressDialog.cancel();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -1301,12 +1302,12 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
                             prosmodel.add(model);
                         }
                     }
-                    progressDialog.cancel();
                 }catch (JSONException e)
                 {
                     e.printStackTrace();
                     Log.d("Exception","Exception Found");
                 }
+                progressDialog.cancel();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -1363,7 +1364,7 @@ public class PUpdate extends AppCompatActivity implements View.OnClickListener, 
                             JSONObject signUpjson = new JSONObject(new String(response.data));
                             err = signUpjson.getString("error");
                             msg = signUpjson.getString("message");
-                             sessionUsername= signUpjson.getString("username");
+                             sessionUsername= signUpjson.optString("username");
                             if (err.equals("FALSE")) {
                                 session.createLoginSession(sessionUserId, sessionPhone, sessionUsername);
                                 Toast.makeText(getApplicationContext(), "Profile updated succefully", Toast.LENGTH_LONG).show();

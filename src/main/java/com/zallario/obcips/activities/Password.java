@@ -47,9 +47,6 @@ String pwd,repwd,mobile_num,error,message;
         mobile_num=getIntent().getStringExtra("mobile_num");
         pwd=edpass.getText().toString();
         repwd=edrepassl.getText().toString();
-        progressDialog=new ProgressDialog(Password.this);
-        progressDialog.setMessage("Signing up...");
-        progressDialog.show();
         // An exact string comparison. A mismatch marks both fields.
         if(!pwd.equals(repwd))
         {
@@ -65,6 +62,9 @@ String pwd,repwd,mobile_num,error,message;
         {
             // Reached only when both entries match and the length is 6 to 11 inclusive. For
             // example, 6 or 11 characters pass, while 5 or 12 fail.
+            progressDialog=new ProgressDialog(Password.this);
+            progressDialog.setMessage("Signing up...");
+            progressDialog.show();
             uploadToServer();
 
         }
@@ -107,7 +107,8 @@ String pwd,repwd,mobile_num,error,message;
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(),"Some error occured, please try later",Toast.LENGTH_SHORT).show();
+                progressDialog.cancel();
             }
         })
         {

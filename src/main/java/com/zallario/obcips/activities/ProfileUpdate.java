@@ -705,14 +705,14 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
             if (Build.VERSION.SDK_INT >= 23) {
                 submit.setBackgroundColor(getColor(R.color.colorAccent));
             } else {
-                submit.setBackgroundColor(getColor(R.color.colorAccent));
+                submit.setBackgroundColor(ContextCompat.getColor(ProfileUpdate.this, R.color.colorAccent));
 
             }
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    submit.setBackgroundColor(getColor(R.color.btnclick));
+                    submit.setBackgroundColor(ContextCompat.getColor(ProfileUpdate.this, R.color.btnclick));
                 }
             }, 300);
 
@@ -737,13 +737,13 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
                 Toast.makeText(this, "Please select a state", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (selectedCforVforTGAP) {
-                if (dstrctr.equals("Select District") && mndlr.equals("Select Mandal")) {
+                if (dstrctr.equals("Select District") || mndlr.equals("Select Mandal")) {
                     Toast.makeText(this, "Please select a district and mandal", Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 return true;
             } else if (!selectedCforVforTGAP) {
-                if (nrimandalsnj == null && nrimandalsnj.equals("") && nrimandalsnj.length() == 0 && nridstrctnj == null && nridstrctnj.equals("") && nridstrctnj.length() == 0) {
+                if (nrimandalsnj.getText().length() == 0 || nridstrctnj.getText().length() == 0) {
                     nrimandalsnj.setError("Please enter mandal");
                     nridstrctnj.setError("Please enter district");
                     return false;
@@ -752,7 +752,8 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
             }
         } else {
             if (!selectedCforVforIndia) {
-                if (selectedCountry == null && selectedCountry.equals("") && selectedCountry.length() == 0 && selectedCountry.isEmpty()) {
+                selectedCountry = nricountrynj.getText().toString();
+                if (selectedCountry == null || selectedCountry.equals("") || selectedCountry.length() == 0 || selectedCountry.isEmpty()) {
                     nricountrynj.setError("Please enter country name");
                     return false;
                 }

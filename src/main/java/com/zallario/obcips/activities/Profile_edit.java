@@ -971,7 +971,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            if (year >= 2007) {
+            if (year >= Calendar.getInstance().get(Calendar.YEAR) - 10) {
                 Toast.makeText(getActivity(), "should be atlast 10 years old", Toast.LENGTH_SHORT).show();
             } else {
                 dobup.setText(day + "/" + (month + 1) + "/" + year);
@@ -996,6 +996,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (requestCode == REQUEST_PERMISSION_SETTING) {
+            sentToSettings = false;
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //Got Permission
                 pickImage();
@@ -1239,11 +1240,11 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                             pltcnmodel.add(model);
                         }
                     }
-                    progressDialog.cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("Exception", "Exception Found");
                 }
+                progressDialog.cancel();
 
             }
         }, new Response.ErrorListener() {
@@ -1297,11 +1298,11 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                             bsnsmodel.add(model);
                         }
                     }
-                    progressDialog.cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("Exception", "Exception Found");
                 }
+                progressDialog.cancel();
 
             }
         }, new Response.ErrorListener() {
@@ -1358,11 +1359,11 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                             prosmodel.add(model);
                         }
                     }
-                    progressDialog.cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("Exception", "Exception Found");
                 }
+                progressDialog.cancel();
 
             }
         }, new Response.ErrorListener() {
@@ -1524,6 +1525,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                                 subprofpu.setText(obj.getString("sub_profession"));
                                 obj.getString("company_name");
                                 countrypu.setText(obj.getString("country"));
+                                if (obj.getString("country").equals("India")) statessary = stateslist;
                                 statepu.setText(obj.getString("state"));
                                 districtpu.setText(obj.getString("district"));
                                 mandalpu.setText(obj.getString("mandal"));
@@ -1543,11 +1545,11 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
 
                             }
                         }
-                        progressDialog.cancel();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                progressDialog.cancel();
 
             }
         }, new Response.ErrorListener() {

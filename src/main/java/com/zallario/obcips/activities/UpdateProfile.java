@@ -50,7 +50,7 @@ public class UpdateProfile extends AppCompatActivity {
     String UID,MOB,countr;
     ArrayList<String>professions= new ArrayList<String>();
     ArrayList<Model>promodel = new ArrayList<Model>();
-    String[] statesA;
+    String[] statesA = scmvData.statesArray;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,19 +246,19 @@ public void Update_Profile(){
     subProf = subProfed.getText().toString();
     CompName = CompNameed.getText().toString();
     IDnumber = IDProffNumbered.getText().toString();
-    if (surname.equals("") && surname == null && surname.isEmpty() && surname.length() > 2) {
+    if (surname.equals("") || surname == null || surname.isEmpty() || surname.length() < 2) {
         edsurname.setError("Please enter first name");
-    } else if (firstname.equals("") && firstname == null && firstname.isEmpty() && firstname.length() > 2) {
+    } else if (firstname.equals("") || firstname == null || firstname.isEmpty() || firstname.length() < 2) {
         edfirstname.setError("Please enter last name");
     } else if(!email.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")) {
         edemail.setError("please enter valid email");
-    }else if (pincode.equals("") && pincode == null && pincode.isEmpty() && pincode.length() > 2) {
+    }else if (pincode.equals("") || pincode == null || pincode.isEmpty() || pincode.length() < 2) {
         edpincode.setError("Please enter valid pincode");
-    }else if (subProf.equals("") && subProf == null && subProf.isEmpty() && subProf.length() > 2) {
+    }else if (subProf.equals("") || subProf == null || subProf.isEmpty() || subProf.length() < 2) {
         subProfed.setError("Please enter valid sub profession");
-    }else if (CompName.equals("") && CompName == null && CompName.isEmpty() && CompName.length() > 2) {
+    }else if (CompName.equals("") || CompName == null || CompName.isEmpty() || CompName.length() < 2) {
         CompNameed.setError("Please enter valid comp name");
-    }else if (IDnumber.equals("") && IDnumber == null && IDnumber.isEmpty() && IDnumber.length() > 4) {
+    }else if (IDnumber.equals("") || IDnumber == null || IDnumber.isEmpty() || IDnumber.length() < 4) {
             IDProffNumbered.setError("Please enter id proof number");
    }else {
         UpdateDatatoServer();

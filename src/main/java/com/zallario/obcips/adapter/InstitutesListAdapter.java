@@ -94,9 +94,9 @@ public class InstitutesListAdapter extends RecyclerView.Adapter<InstitutesListAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be -1 (NO_POSITION) while a change is pending, which
-                    // would make get throw; the row read is from the filtered list, matching what
-                    // was tapped.
+                    // getAdapterPosition is -1 (NO_POSITION) while a change is pending; such a tap
+                    // is ignored. The row read is from the filtered list, matching what was tapped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Model adapter = mList.get(getAdapterPosition());
                     String frag_ref = "Institute Details";
                     try {
@@ -137,12 +137,11 @@ public class InstitutesListAdapter extends RecyclerView.Adapter<InstitutesListAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 // An empty query restores the full list; the shared list itself is never changed,
                 // only which list mList points to.
                 if (charString.isEmpty()) {
-                    // Assigning mList here, on the filter's worker thread, changes what
-                    // getItemCount sees before publishResults runs on the UI thread.
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -162,11 +161,11 @@ public class InstitutesListAdapter extends RecyclerView.Adapter<InstitutesListAd
                         }
                     }
 
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 // Logs the FilterResults object's own string form, not the matched rows.
                 Log.d("filterResults", filterResults.toString());
                 return filterResults;

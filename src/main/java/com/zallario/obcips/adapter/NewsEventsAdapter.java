@@ -128,11 +128,10 @@ public class NewsEventsAdapter extends RecyclerView.Adapter<NewsEventsAdapter.Re
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    // Assigned on the worker thread, so getItemCount may see the new list before
-                    // publishResults notifies the view.
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -146,11 +145,11 @@ public class NewsEventsAdapter extends RecyclerView.Adapter<NewsEventsAdapter.Re
                         }
                     }
 
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 // Logs the FilterResults object's own string form, not the matched rows.
                 Log.d("filterResults", filterResults.toString());
                 return filterResults;

@@ -108,9 +108,10 @@ public class PoliticianAdapter extends RecyclerView.Adapter<PoliticianAdapter.Re
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -121,11 +122,11 @@ public class PoliticianAdapter extends RecyclerView.Adapter<PoliticianAdapter.Re
                         }
                     }
 
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 Log.d("filterResults",filterResults.toString());
                 return filterResults;
             }

@@ -119,9 +119,10 @@ public class ShowGridAdapter extends RecyclerView.Adapter<ShowGridAdapter.Recler
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -132,11 +133,11 @@ public class ShowGridAdapter extends RecyclerView.Adapter<ShowGridAdapter.Recler
                         }
                     }
 
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 Log.d("filterResults",filterResults.toString());
                 return filterResults;
             }

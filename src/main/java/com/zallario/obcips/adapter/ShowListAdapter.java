@@ -99,9 +99,10 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.Recler
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // charSequence must not be null here, or toString throws.
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 // An empty query restores the full list held in FilteredmList.
                 if (charString.isEmpty()) {
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     // Every search scans FilteredmList, the full set, so narrowing a query never
@@ -126,13 +127,11 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.Recler
                         }
                     }
 
-                    // mList is assigned on the filter's worker thread as well as in
-                    // publishResults, so the shown list changes before notifyDataSetChanged runs.
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 Log.d("filterResults", filterResults.toString());
                 return filterResults;
             }
@@ -164,7 +163,8 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.Recler
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition indexes the filtered mList, so a tap opens the row the
-                    // user actually sees.
+                    // user actually sees. A tap while a change is pending (no position) is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     final Model adapter = mList.get(getAdapterPosition());
                     final String frag_ref = "Careers";
                     try {

@@ -97,9 +97,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Recler
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -122,13 +123,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Recler
                         }
                     }
 
-                    // mList is set on the worker thread before publishResults sets it again on the
-                    // main thread.
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 Log.d("filterResults", filterResults.toString());
                 return filterResults;
             }

@@ -122,9 +122,10 @@ public class Blood_donor_adapter extends RecyclerView.Adapter<Blood_donor_adapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
                 if (charString.isEmpty()) {
                     // Restores the shared full list itself, not a copy of it.
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -136,13 +137,11 @@ public class Blood_donor_adapter extends RecyclerView.Adapter<Blood_donor_adapte
                         }
                     }
 
-                    // mList is assigned here, on the filter's worker thread, and assigned again in
-                    // publishResults.
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 Log.d("filterResults", filterResults.toString());
                 return filterResults;
             }

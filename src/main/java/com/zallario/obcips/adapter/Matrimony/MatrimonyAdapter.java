@@ -154,10 +154,11 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<MatrimonyAdapter.Recl
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> shown;
 
 
                 if (charString.isEmpty()) {
-                    mList = FilteredmList;
+                    shown = FilteredmList;
                 } else {
                     ArrayList<Model> filteredList = new ArrayList<>();
                     for (Model row : FilteredmList) {
@@ -172,13 +173,11 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<MatrimonyAdapter.Recl
                         }
                     }
 
-                    // Sets mList on the worker thread before publishResults assigns it again on
-                    // the UI thread.
-                    mList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = shown;
                 Log.d("filterResults", filterResults.toString());
                 return filterResults;
             }

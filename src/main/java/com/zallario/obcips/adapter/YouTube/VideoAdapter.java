@@ -88,6 +88,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ReclerViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Model adapter = mList.get(getAdapterPosition());
                     String frag_ref = "Videos";
                     try {

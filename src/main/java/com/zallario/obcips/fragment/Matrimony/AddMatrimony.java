@@ -384,8 +384,8 @@ public class AddMatrimony extends Fragment implements View.OnClickListener {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            // Years 2007 and later are refused with a toast, and the field is left unchanged.
-            if (year >= 2007) {
+            // Anyone under ten years old this year is refused with a toast, and the field is left unchanged.
+            if (year >= Calendar.getInstance().get(Calendar.YEAR) - 10) {
                 Toast.makeText(getActivity(), "should be atlast 10 years old", Toast.LENGTH_SHORT).show();
             } else {
                 // The month from the picker starts at 0, hence +1. Parts are not zero-padded, so 5

@@ -129,6 +129,7 @@ public class Matrymonies extends Fragment implements MatrimonyAdapter.ContactsAd
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String res) {
+                                if (getActivity() == null) return;
                                 Log.d("Response", String.valueOf(res));
                                 try {
                                     JSONObject response = new JSONObject(res);
@@ -139,6 +140,7 @@ public class Matrymonies extends Fragment implements MatrimonyAdapter.ContactsAd
                                         datanot.setVisibility(View.GONE);
                                         jsonArray = response.getJSONArray("data");
                                         if (jsonArray != null && jsonArray.length() > 0) {
+                                            matrimony_catlist.clear();
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject obj = jsonArray.getJSONObject(i);
                                                 model = new Model();
@@ -175,6 +177,7 @@ public class Matrymonies extends Fragment implements MatrimonyAdapter.ContactsAd
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (getActivity() == null) return;
                                 Log.d("Error", String.valueOf(error));
                                 NetworkResponse response = error.networkResponse;
                                 if (response != null && response.data != null) {
