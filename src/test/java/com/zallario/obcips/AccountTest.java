@@ -272,7 +272,8 @@ public class AccountTest extends Screens {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         photoScreen.pause().stop();
         shadowOf(again).receiveResult(settings, Activity.RESULT_CANCELED, null);
-                photoScreen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        photoScreen.restart().resume();
         Intent chooser = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNull("the picker opens once", shadowOf(again).getNextStartedActivityForResult());
@@ -296,7 +297,7 @@ public class AccountTest extends Screens {
         MKDF home = (MKDF) open(MKDF.class);
         shadowOf(home).clickMenuItem(R.id.menu_logout);
         assertFalse(session.isLoggedIn());
-        int flags = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags();
+        int flags = shadowOf(app).peekNextStartedActivity().getFlags();
         assertTrue("the screens behind login are closed", (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         next(LoginN.class);
         assertTrue(home.isFinishing());
