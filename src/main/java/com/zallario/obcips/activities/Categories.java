@@ -46,7 +46,7 @@ public class Categories extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ref = getIntent().getStringExtra("ref");
         setTitle(getIntent().getStringExtra("title"));
-        catRv = (RecyclerView) findViewById(R.id.careerlIST);
+        catRv = findViewById(R.id.careerlIST);
         // The shared list layout's pull-to-refresh is not used here.
         findViewById(R.id.career_refresh).setEnabled(false);
         loadCategories();

@@ -35,7 +35,7 @@ public class Educations extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.educations);
-        institutesRV = (RecyclerView) findViewById(R.id.institutesRV);
+        institutesRV = findViewById(R.id.institutesRV);
         institutesRV.setLayoutManager(new LinearLayoutManager(this));
         loadInstitutes();
     }

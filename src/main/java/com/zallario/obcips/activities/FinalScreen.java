@@ -123,38 +123,38 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
         // The map arrives later, through onMapReady; until then mMap is null, and onMapReady
         // places a marker whose position was found before it.
         mapFragment.getMapAsync(this);
-        partyLayout = (LinearLayout) findViewById(R.id.partyLayout);
-        dod = (TextView) findViewById(R.id.dobf);
-        gend = (TextView) findViewById(R.id.genderf);
-        abou = (TextView) findViewById(R.id.aboutmef);
-        prtypona = (TextView) findViewById(R.id.partynamepostf);
-        fnamemat = (TextView) findViewById(R.id.fathername);
-        dobmat = (TextView) findViewById(R.id.dobMatrimony);
-        gendermat = (TextView) findViewById(R.id.genderMatrimony);
-        qualmat = (TextView) findViewById(R.id.qualMatrimony);
-        gothrammat = (TextView) findViewById(R.id.gothramMatrimo);
-        herightmat = (TextView) findViewById(R.id.heightMatrimony);
-        occupmat = (TextView) findViewById(R.id.OccupationMatrim);
-        salarymat = (TextView) findViewById(R.id.salaryMatrimo);
-        locmat = (TextView) findViewById(R.id.joblocationMatrimon);
-        addmat = (TextView) findViewById(R.id.addressmatrimo);
-        emailmat = (TextView) findViewById(R.id.emailmatrimo);
-        cnamemat = (TextView) findViewById(R.id.contact_personnameMatri);
-        cnummat = (TextView) findViewById(R.id.contactnumberMatrimon);
+        partyLayout = findViewById(R.id.partyLayout);
+        dod = findViewById(R.id.dobf);
+        gend = findViewById(R.id.genderf);
+        abou = findViewById(R.id.aboutmef);
+        prtypona = findViewById(R.id.partynamepostf);
+        fnamemat = findViewById(R.id.fathername);
+        dobmat = findViewById(R.id.dobMatrimony);
+        gendermat = findViewById(R.id.genderMatrimony);
+        qualmat = findViewById(R.id.qualMatrimony);
+        gothrammat = findViewById(R.id.gothramMatrimo);
+        herightmat = findViewById(R.id.heightMatrimony);
+        occupmat = findViewById(R.id.OccupationMatrim);
+        salarymat = findViewById(R.id.salaryMatrimo);
+        locmat = findViewById(R.id.joblocationMatrimon);
+        addmat = findViewById(R.id.addressmatrimo);
+        emailmat = findViewById(R.id.emailmatrimo);
+        cnamemat = findViewById(R.id.contact_personnameMatri);
+        cnummat = findViewById(R.id.contactnumberMatrimon);
         //  User data
-        usernumber = (TextView) findViewById(R.id.UserContactPersonNumber);
-        useremail = (TextView) findViewById(R.id.UserEmail);
-        usercompname = (TextView) findViewById(R.id.UsercompanyName);
-        useraddress = (TextView) findViewById(R.id.UserAddress);
+        usernumber = findViewById(R.id.UserContactPersonNumber);
+        useremail = findViewById(R.id.UserEmail);
+        usercompname = findViewById(R.id.UsercompanyName);
+        useraddress = findViewById(R.id.UserAddress);
 
-        userphoneLayout = (LinearLayout) findViewById(R.id.UserPhoneLayout);
-        useremailLayout = (LinearLayout) findViewById(R.id.UserEmailLayout);
-        userLayout = (LinearLayout) findViewById(R.id.UsersLayout);
-        skilledid = (TextView) findViewById(R.id.skilldid);
-        workingid = (TextView) findViewById(R.id.workingid);
-        matrimonyLayout = (LinearLayout) findViewById(R.id.MatrimonyLayout);
-        layoutemailmat = (LinearLayout) findViewById(R.id.layoutemailmat);
-        layoutmobilemat = (LinearLayout) findViewById(R.id.layoutmobmat);
+        userphoneLayout = findViewById(R.id.UserPhoneLayout);
+        useremailLayout = findViewById(R.id.UserEmailLayout);
+        userLayout = findViewById(R.id.UsersLayout);
+        skilledid = findViewById(R.id.skilldid);
+        workingid = findViewById(R.id.workingid);
+        matrimonyLayout = findViewById(R.id.MatrimonyLayout);
+        layoutemailmat = findViewById(R.id.layoutemailmat);
+        layoutmobilemat = findViewById(R.id.layoutmobmat);
         // These listeners read memail and mphone when tapped, not now, so they see the values that
         // loadMarimony assigns further down.
         layoutemailmat.setOnClickListener(new View.OnClickListener() {
@@ -169,35 +169,35 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
                 makeAcall(mphone);
             }
         });
-        coursesOff = (TextView) findViewById(R.id.Courses_Offerededu);
-        contp = (TextView) findViewById(R.id.ContactPersonNumber);
-        instmeil = (TextView) findViewById(R.id.Institute_mailEdu);
-        instweb = (TextView) findViewById(R.id.websiteedu);
-        websiteinstlay = (LinearLayout) findViewById(R.id.websiteinstlay);
-        instdesc = (TextView) findViewById(R.id.descedu);
-        instadd = (TextView) findViewById(R.id.addressedu);
-        nametv = (TextView) findViewById(R.id.nametv);
-        desgntv = (TextView) findViewById(R.id.desgntv);
-        mobiletv = (TextView) findViewById(R.id.mobileet);
-        emailtv = (TextView) findViewById(R.id.emailet);
-        addresstv = (TextView) findViewById(R.id.addresset);
-        mobile_title = (TextView) findViewById(R.id.mobile_title);
-        gmail_title = (TextView) findViewById(R.id.gmail_title);
-        address_title = (TextView) findViewById(R.id.address_title);
-        CareersLayout = (LinearLayout) findViewById(R.id.CareersLayout);
-        educationLayout = (LinearLayout) findViewById(R.id.EducationsLayout);
-        user_image = (CircleImageView) findViewById(R.id.final_image);
-        exptv = (TextView) findViewById(R.id.expet);
-        roletv = (TextView) findViewById(R.id.roleet);
-        desctv = (TextView) findViewById(R.id.descet);
-        cntv = (TextView) findViewById(R.id.personnameet);
-        webtv = (TextView) findViewById(R.id.websiteet);
-        websiteLayout = (LinearLayout) findViewById(R.id.websiteLayout);
-        appyButton = (Button) findViewById(R.id.applyButton);
-        mobileLayout = (LinearLayout) findViewById(R.id.mobileLayout);
-        emailLayout = (LinearLayout) findViewById(R.id.emailLayout);
-        instemail=(LinearLayout) findViewById(R.id.emailinstEdu);
-        instmobile =(LinearLayout) findViewById(R.id.mobileNumEdu);
+        coursesOff = findViewById(R.id.Courses_Offerededu);
+        contp = findViewById(R.id.ContactPersonNumber);
+        instmeil = findViewById(R.id.Institute_mailEdu);
+        instweb = findViewById(R.id.websiteedu);
+        websiteinstlay = findViewById(R.id.websiteinstlay);
+        instdesc = findViewById(R.id.descedu);
+        instadd = findViewById(R.id.addressedu);
+        nametv = findViewById(R.id.nametv);
+        desgntv = findViewById(R.id.desgntv);
+        mobiletv = findViewById(R.id.mobileet);
+        emailtv = findViewById(R.id.emailet);
+        addresstv = findViewById(R.id.addresset);
+        mobile_title = findViewById(R.id.mobile_title);
+        gmail_title = findViewById(R.id.gmail_title);
+        address_title = findViewById(R.id.address_title);
+        CareersLayout = findViewById(R.id.CareersLayout);
+        educationLayout = findViewById(R.id.EducationsLayout);
+        user_image = findViewById(R.id.final_image);
+        exptv = findViewById(R.id.expet);
+        roletv = findViewById(R.id.roleet);
+        desctv = findViewById(R.id.descet);
+        cntv = findViewById(R.id.personnameet);
+        webtv = findViewById(R.id.websiteet);
+        websiteLayout = findViewById(R.id.websiteLayout);
+        appyButton = findViewById(R.id.applyButton);
+        mobileLayout = findViewById(R.id.mobileLayout);
+        emailLayout = findViewById(R.id.emailLayout);
+        instemail=findViewById(R.id.emailinstEdu);
+        instmobile =findViewById(R.id.mobileNumEdu);
         // Institute contact rows; iemail and iphone are filled by loadInstitutes.
         instemail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,9 +42,9 @@ public class LoginN extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loginn);
-        mobileet = (EditText) findViewById(R.id.login_mobile);
-        passwordet = (EditText) findViewById(R.id.login_password);
-        loginbtn = (Button) findViewById(R.id.login_button);
+        mobileet = findViewById(R.id.login_mobile);
+        passwordet = findViewById(R.id.login_password);
+        loginbtn = findViewById(R.id.login_button);
         if (getIntent().getBooleanExtra("Registration_Success", false)) {
             Toast.makeText(this, "Registration successful, please login", Toast.LENGTH_LONG).show();
         }
@@ -54,14 +54,14 @@ public class LoginN extends AppCompatActivity {
                 login();
             }
         });
-        otpbtn = (Button) findViewById(R.id.login_otp_button);
+        otpbtn = findViewById(R.id.login_otp_button);
         otpbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestOtp(Constants.new_LoginwithMobile, OTPVerifyScreen.class);
             }
         });
-        signupbtn = (Button) findViewById(R.id.signup_button);
+        signupbtn = findViewById(R.id.signup_button);
         signupbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,10 +49,10 @@ String data,share,from;
         setContentView(R.layout.news_show_screen);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("News");
-        nImg=(NetworkImageView)findViewById(R.id.nImage);
-        Ndesc=(TextView)findViewById(R.id.ndescription);
-        Ntitle=(TextView)findViewById(R.id.ntilte);
-        NpostedOn=(TextView)findViewById(R.id.nposted);
+        nImg=findViewById(R.id.nImage);
+        Ndesc=findViewById(R.id.ndescription);
+        Ntitle=findViewById(R.id.ntilte);
+        NpostedOn=findViewById(R.id.nposted);
         adapter=new Model();
 
         // On a "registrationComplete" broadcast the receiver subscribes this device to the

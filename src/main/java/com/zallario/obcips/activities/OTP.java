@@ -64,9 +64,9 @@ public class OTP extends AppCompatActivity implements View.OnClickListener{
     }
   private void IntializeViews()
   {
-      otpe=(EditText)findViewById(R.id.otp);
-      resendt=(TextView)findViewById(R.id.resend);
-      OTP_C=(Button)findViewById(R.id.OTP_CLICK);
+      otpe=findViewById(R.id.otp);
+      resendt=findViewById(R.id.resend);
+      OTP_C=findViewById(R.id.OTP_CLICK);
       OTP_C.setOnClickListener(this);
   }
 

@@ -46,8 +46,8 @@ public class OTPVerifyScreen extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otpverify_screen);
-        otpet=(EditText)findViewById(R.id.input_otp);
-        btnOTP=(Button)findViewById(R.id.btn_Verify);
+        otpet=findViewById(R.id.input_otp);
+        btnOTP=findViewById(R.id.btn_Verify);
         btnOTP.setOnClickListener(this);
     }
 

@@ -38,8 +38,8 @@ String pwd,repwd,mobile_num,error,message;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.password);
-        edpass=(EditText)findViewById(R.id.passworded);
-        edrepassl=(EditText)findViewById(R.id.reenterpwded);
+        edpass=findViewById(R.id.passworded);
+        edrepassl=findViewById(R.id.reenterpwded);
 
     }
 

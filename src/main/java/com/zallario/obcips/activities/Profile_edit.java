@@ -137,9 +137,9 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
             UserData();
         }
 
-        addImage = (CircleImageView) findViewById(R.id.Image);
-        NRIlayout = (LinearLayout) findViewById(R.id.NRIlayoutE);
-        nrirelative = (RelativeLayout) findViewById(R.id.nrirelativeE);
+        addImage = findViewById(R.id.Image);
+        NRIlayout = findViewById(R.id.NRIlayoutE);
+        nrirelative = findViewById(R.id.nrirelativeE);
         intializeWidgets();
         addImage.setOnClickListener(this);
     }
@@ -171,51 +171,51 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
 
     public void intializeWidgets() {
 
-        genderpu = (EditText) findViewById(R.id.genderpE);
-        dobup = (EditText) findViewById(R.id.dobupE);
-        pubtn = (Button) findViewById(R.id.pEbtn);
-        countrypu = (EditText) findViewById(R.id.countrypE);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayoutE);
-        navigationView = (NavigationView) findViewById(R.id.navigation_viewE);
-        alertList = (ListView) findViewById(R.id.customalertListE);
-        surnamepu = (EditText) findViewById(R.id.firstnamepE);
-        nricountry = (EditText) findViewById(R.id.nricountryE);
-        casteed = (EditText) findViewById(R.id.subcastepe);
-        error_nricountry = (TextView) findViewById(R.id.error_nricountryE);
-        fnamepu = (EditText) findViewById(R.id.nameupE);
-        emailpu = (EditText) findViewById(R.id.emailpE);
-        statepu = (EditText) findViewById(R.id.statepE);
-        districtpu = (EditText) findViewById(R.id.districtpE);
-        mandalpu = (EditText) findViewById(R.id.mandalpE);
-        consutencypu = (EditText) findViewById(R.id.consistencyEtE);
-        housenumpu = (EditText) findViewById(R.id.hnopE);
-        villagepu = (EditText) findViewById(R.id.villagepE);
-        pincodepu = (EditText) findViewById(R.id.pcodeuE);
-        professionpu = (EditText) findViewById(R.id.professionupE);
-        subprofpu = (EditText) findViewById(R.id.subprofupE);
-        tellaboutupu = (EditText) findViewById(R.id.aboutupE);
-        profskills = (EditText) findViewById(R.id.profskillsE);
-        profservices = (EditText) findViewById(R.id.profservicesE);
+        genderpu = findViewById(R.id.genderpE);
+        dobup = findViewById(R.id.dobupE);
+        pubtn = findViewById(R.id.pEbtn);
+        countrypu = findViewById(R.id.countrypE);
+        drawerLayout = findViewById(R.id.drawerLayoutE);
+        navigationView = findViewById(R.id.navigation_viewE);
+        alertList = findViewById(R.id.customalertListE);
+        surnamepu = findViewById(R.id.firstnamepE);
+        nricountry = findViewById(R.id.nricountryE);
+        casteed = findViewById(R.id.subcastepe);
+        error_nricountry = findViewById(R.id.error_nricountryE);
+        fnamepu = findViewById(R.id.nameupE);
+        emailpu = findViewById(R.id.emailpE);
+        statepu = findViewById(R.id.statepE);
+        districtpu = findViewById(R.id.districtpE);
+        mandalpu = findViewById(R.id.mandalpE);
+        consutencypu = findViewById(R.id.consistencyEtE);
+        housenumpu = findViewById(R.id.hnopE);
+        villagepu = findViewById(R.id.villagepE);
+        pincodepu = findViewById(R.id.pcodeuE);
+        professionpu = findViewById(R.id.professionupE);
+        subprofpu = findViewById(R.id.subprofupE);
+        tellaboutupu = findViewById(R.id.aboutupE);
+        profskills = findViewById(R.id.profskillsE);
+        profservices = findViewById(R.id.profservicesE);
 
-        errorsname = (TextView) findViewById(R.id.error_fnameE);
-        errorfname = (TextView) findViewById(R.id.error_nameE);
-        errorgender = (TextView) findViewById(R.id.error_genderE);
-        errordob = (TextView) findViewById(R.id.error_dobE);
-        erroremail = (TextView) findViewById(R.id.error_emailE);
-        errorcountry = (TextView) findViewById(R.id.error_countryE);
-        errorstate = (TextView) findViewById(R.id.error_stateE);
-        errordistrict = (TextView) findViewById(R.id.error_districtE);
-        errormandal = (TextView) findViewById(R.id.error_mandalE);
-        errorconstuency = (TextView) findViewById(R.id.error_consutencyE);
-        errorhno = (TextView) findViewById(R.id.error_hnoE);
-        errorvillag = (TextView) findViewById(R.id.error_villageE);
-        errorpincode = (TextView) findViewById(R.id.error_pincodeE);
-        errorprofession = (TextView) findViewById(R.id.error_professionE);
-        errorsubprofession = (TextView) findViewById(R.id.error_subprofE);
-        erroraboutu = (TextView) findViewById(R.id.error_aboutuE);
-        prof_skills = (TextView) findViewById(R.id.error_profskillsE);
-        prof_services = (TextView) findViewById(R.id.error_nriservicesE);
-        errorcaste = (TextView) findViewById(R.id.error_subcastepe);
+        errorsname = findViewById(R.id.error_fnameE);
+        errorfname = findViewById(R.id.error_nameE);
+        errorgender = findViewById(R.id.error_genderE);
+        errordob = findViewById(R.id.error_dobE);
+        erroremail = findViewById(R.id.error_emailE);
+        errorcountry = findViewById(R.id.error_countryE);
+        errorstate = findViewById(R.id.error_stateE);
+        errordistrict = findViewById(R.id.error_districtE);
+        errormandal = findViewById(R.id.error_mandalE);
+        errorconstuency = findViewById(R.id.error_consutencyE);
+        errorhno = findViewById(R.id.error_hnoE);
+        errorvillag = findViewById(R.id.error_villageE);
+        errorpincode = findViewById(R.id.error_pincodeE);
+        errorprofession = findViewById(R.id.error_professionE);
+        errorsubprofession = findViewById(R.id.error_subprofE);
+        erroraboutu = findViewById(R.id.error_aboutuE);
+        prof_skills = findViewById(R.id.error_profskillsE);
+        prof_services = findViewById(R.id.error_nriservicesE);
+        errorcaste = findViewById(R.id.error_subcastepe);
 
         setErrorVisibilities();
 
@@ -792,9 +792,9 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
     public void openCustomizedAlert(final EditText genderpu, String alerttitle) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.click_alert_right, null);
-        genderrg = (RadioGroup) dialogView.findViewById(R.id.genderrg);
-        alertOk = (TextView) dialogView.findViewById(R.id.alertOk);
-        alertCancel = (TextView) dialogView.findViewById(R.id.alertCancel);
+        genderrg = dialogView.findViewById(R.id.genderrg);
+        alertOk = dialogView.findViewById(R.id.alertOk);
+        alertCancel = dialogView.findViewById(R.id.alertCancel);
         genderrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {

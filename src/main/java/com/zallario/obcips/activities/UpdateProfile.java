@@ -58,23 +58,23 @@ public class UpdateProfile extends AppCompatActivity {
         setContentView(R.layout.profile__update);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        edsurname = (EditText) findViewById(R.id.sur_name);
-        edfirstname = (EditText) findViewById(R.id.firstname);
-        edemail = (EditText) findViewById(R.id.email);
-        edpincode = (EditText) findViewById(R.id.Pincode);
-        spcountry = (Spinner) findViewById(R.id.countrySP);
-        spstate = (Spinner) findViewById(R.id.stateSP);
-        spdistrict = (Spinner) findViewById(R.id.districtSP);
-        spmandal = (Spinner) findViewById(R.id.mandalSP);
-        spvillage = (Spinner) findViewById(R.id.villageSP);
+        edsurname = findViewById(R.id.sur_name);
+        edfirstname = findViewById(R.id.firstname);
+        edemail = findViewById(R.id.email);
+        edpincode = findViewById(R.id.Pincode);
+        spcountry = findViewById(R.id.countrySP);
+        spstate = findViewById(R.id.stateSP);
+        spdistrict = findViewById(R.id.districtSP);
+        spmandal = findViewById(R.id.mandalSP);
+        spvillage = findViewById(R.id.villageSP);
 
-        subProfed = (EditText) findViewById(R.id.sub_prof);
-        CompNameed = (EditText) findViewById(R.id.company_name);
-        ProfessionSp = (Spinner) findViewById(R.id.professioned);
-        occupationtySp = (Spinner) findViewById(R.id.occupationtypeS);
-        IDProffTypeSp = (Spinner) findViewById(R.id.IDProffTypeS);
-        IDProffNumbered = (EditText) findViewById(R.id.IDProffNumber);
-        submitPorfUpdate = (Button) findViewById(R.id.submit_profile_update);
+        subProfed = findViewById(R.id.sub_prof);
+        CompNameed = findViewById(R.id.company_name);
+        ProfessionSp = findViewById(R.id.professioned);
+        occupationtySp = findViewById(R.id.occupationtypeS);
+        IDProffTypeSp = findViewById(R.id.IDProffTypeS);
+        IDProffNumbered = findViewById(R.id.IDProffNumber);
+        submitPorfUpdate = findViewById(R.id.submit_profile_update);
         submitPorfUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

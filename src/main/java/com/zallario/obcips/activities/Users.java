@@ -76,11 +76,11 @@ public class Users extends AppCompatActivity implements UserListAdapter.Contacts
 
         myAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_spinner_dropdown_item, null, from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
-        donorefo = (LinearLayout)findViewById(R.id.donorefo);
-        userRv = (RecyclerView)findViewById(R.id.usersRV);
+        donorefo = findViewById(R.id.donorefo);
+        userRv = findViewById(R.id.usersRV);
         donorefo.setVisibility(View.GONE);
         userRv.setVisibility(View.VISIBLE);
-        refreshRVUsers = (SwipeRefreshLayout)findViewById(R.id.users_refresh);
+        refreshRVUsers = findViewById(R.id.users_refresh);
         refreshRVUsers.post(new Runnable() {
             @Override
             public void run() {

@@ -20,7 +20,7 @@ public class aboutMDF_Show extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("name"));
         ((TextView) findViewById(R.id.aboutmdfName)).setText(getIntent().getStringExtra("name"));
         ((TextView) findViewById(R.id.aboutmdfDesc)).setText(getIntent().getStringExtra("desc"));
-        NetworkImageView image = (NetworkImageView) findViewById(R.id.aboutmdfImage);
+        NetworkImageView image = findViewById(R.id.aboutmdfImage);
         image.setImageUrl(getIntent().getStringExtra("image"), AppController.getInstance().getImageLoader());
         image.setErrorImageResId(R.drawable.mkdf_logo);
     }

@@ -33,8 +33,8 @@ public class newsNevents extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_nevents);
         setTitle("Infocus");
-        newsSlider = (ViewPager) findViewById(R.id.newsSlider);
-        newsEventsList = (RecyclerView) findViewById(R.id.newsEventsList);
+        newsSlider = findViewById(R.id.newsSlider);
+        newsEventsList = findViewById(R.id.newsEventsList);
 
         DataLoader.load(this, Constants.newsSliderURL, null, new DataLoader.DataListener() {
             @Override

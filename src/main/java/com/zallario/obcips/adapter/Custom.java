@@ -40,8 +40,8 @@ public class Custom extends ArrayAdapter {
     @Override
     public View getView(final int position, @Nullable View grid, @NonNull ViewGroup parent) {
         View view = grid != null ? grid : LayoutInflater.from(ctx).inflate(R.layout.custom, parent, false);
-        TextView text = (TextView) view.findViewById(R.id.c_txt);
-        ImageView img = (ImageView) view.findViewById(R.id.c_img);
+        TextView text = view.findViewById(R.id.c_txt);
+        ImageView img = view.findViewById(R.id.c_img);
         text.setText(names[position]);
         img.setImageResource(images[position]);
 

@@ -87,10 +87,10 @@ public class InstitutesListAdapter extends RecyclerView.Adapter<InstitutesListAd
         TextView Inst_name,Inst_affliatedBy,Inst_CoursesOfferedBy;
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            Inst_img = (CircleImageView) itemView.findViewById(R.id.InstD_img);
-            Inst_name = (TextView)itemView.findViewById(R.id.InstD_nme);
-            Inst_affliatedBy = (TextView)itemView.findViewById(R.id.InstituteAffliatedBy);
-            Inst_CoursesOfferedBy = (TextView)itemView.findViewById(R.id.InstCoursesOffered);
+            Inst_img = itemView.findViewById(R.id.InstD_img);
+            Inst_name = itemView.findViewById(R.id.InstD_nme);
+            Inst_affliatedBy = itemView.findViewById(R.id.InstituteAffliatedBy);
+            Inst_CoursesOfferedBy = itemView.findViewById(R.id.InstCoursesOffered);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

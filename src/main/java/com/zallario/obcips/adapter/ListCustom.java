@@ -42,8 +42,8 @@ public class ListCustom extends ArrayAdapter {
         // Inflates a new view on every call and ignores the recycled one passed in, so scrolling
         // allocates a view per row.
         View view = inflater.inflate(R.layout.listcustom, null);
-       TextView text = (TextView)view.findViewById(R.id.l_txt);
-        ImageView img =(ImageView) view.findViewById(R.id.l_img);
+       TextView text = view.findViewById(R.id.l_txt);
+        ImageView img =view.findViewById(R.id.l_img);
         text.setText(names[position]);
         img.setImageResource(images[position]);
 

@@ -86,9 +86,9 @@ public class NewsEventsAdapter extends RecyclerView.Adapter<NewsEventsAdapter.Re
         TextView NE_Title,NE_date,NE_type;
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            NE_img = (CircleImageView) itemView.findViewById(R.id.NE_img);
-            NE_Title = (TextView)itemView.findViewById(R.id.NewsEventsTitle);
-            NE_date = (TextView)itemView.findViewById(R.id.NEate);
+            NE_img = itemView.findViewById(R.id.NE_img);
+            NE_Title = itemView.findViewById(R.id.NewsEventsTitle);
+            NE_date = itemView.findViewById(R.id.NEate);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -72,7 +72,7 @@ public class PoliticianAdapter extends RecyclerView.Adapter<PoliticianAdapter.Re
         TextView name;
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            name = (TextView)itemView.findViewById(R.id.politici_name);
+            name = itemView.findViewById(R.id.politici_name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

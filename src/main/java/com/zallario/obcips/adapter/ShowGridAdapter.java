@@ -83,8 +83,8 @@ public class ShowGridAdapter extends RecyclerView.Adapter<ShowGridAdapter.Recler
         TextView name;
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            img = (CircleImageView) itemView.findViewById(R.id.cat_img);
-            name = (TextView)itemView.findViewById(R.id.cat_name);
+            img = itemView.findViewById(R.id.cat_img);
+            name = itemView.findViewById(R.id.cat_name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -152,12 +152,12 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.Recler
 
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            career_img = (CircleImageView) itemView.findViewById(R.id.career_img);
-            career_name = (TextView) itemView.findViewById(R.id.caree_nme);
-            career_Title = (TextView) itemView.findViewById(R.id.career_JobTitle);
-            job_exp = (TextView) itemView.findViewById(R.id.job_exp);
-            job_loc = (TextView) itemView.findViewById(R.id.job_loc);
-            postedOn = (TextView) itemView.findViewById(R.id.career_PostedOn);
+            career_img = itemView.findViewById(R.id.career_img);
+            career_name = itemView.findViewById(R.id.caree_nme);
+            career_Title = itemView.findViewById(R.id.career_JobTitle);
+            job_exp = itemView.findViewById(R.id.job_exp);
+            job_loc = itemView.findViewById(R.id.job_loc);
+            postedOn = itemView.findViewById(R.id.career_PostedOn);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -146,10 +146,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Recler
 
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            user_img = (CircleImageView) itemView.findViewById(R.id.user_img);
-            user_name = (TextView) itemView.findViewById(R.id.user_nme);
-            user_desgn = (TextView) itemView.findViewById(R.id.userDesgn);
-            user_address = (TextView) itemView.findViewById(R.id.Useraddress);
+            user_img = itemView.findViewById(R.id.user_img);
+            user_name = itemView.findViewById(R.id.user_nme);
+            user_desgn = itemView.findViewById(R.id.userDesgn);
+            user_address = itemView.findViewById(R.id.Useraddress);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -52,8 +52,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Inflated without a parent, then added to the pager below.
         View v = layoutInflater.inflate(R.layout.slider_custom, null);
         final Model model = sliderList.get(position);
-        sliderImage = (ImageView) v.findViewById(R.id.sliderImage);
-        textView = (TextView) v.findViewById(R.id.sliderTitle);
+        sliderImage = v.findViewById(R.id.sliderImage);
+        textView = v.findViewById(R.id.sliderTitle);
         textView.setText(model.getSliderTitle());
         // Volley loads the slider image, and mkdf_logo stands in both while it loads and on error.
         imageLoader.get(model.getSliderImage(), ImageLoader.getImageListener(sliderImage, R.drawable.mkdf_logo, R.drawable.mkdf_logo));

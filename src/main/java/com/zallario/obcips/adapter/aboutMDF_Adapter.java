@@ -63,7 +63,7 @@ public class aboutMDF_Adapter extends RecyclerView.Adapter<aboutMDF_Adapter.Recl
         public ReclerViewHolder(View itemView) {
             super(itemView);
 
-            aboutmdf_name = (TextView) itemView.findViewById(R.id.aboutcatname);
+            aboutmdf_name = itemView.findViewById(R.id.aboutcatname);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -87,28 +87,28 @@ public class addInstitute extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.addinstitute, container, false);
-        addImage = (CircleImageView) v.findViewById(R.id.addImageEdu);
-        etInstName = (EditText) v.findViewById(R.id.instName);
-        etInstafltdBy = (EditText) v.findViewById(R.id.instafltdby);
-        etInstCursOfrdBy = (EditText) v.findViewById(R.id.instcursofrd);
-        etInstPhone = (EditText) v.findViewById(R.id.instphone);
-        etInstEmail = (EditText) v.findViewById(R.id.instemail);
-        etInstWebsite = (EditText) v.findViewById(R.id.instwebsite);
-        etInstDesc = (EditText) v.findViewById(R.id.InstDesc);
-        etInstAddress = (EditText) v.findViewById(R.id.InstAddress);
-        InstCategorySp = (EditText) v.findViewById(R.id.InstCategory);
-        instsnv = (NavigationView) v.findViewById(R.id.navigationInst);
-        instslist = (ListView) v.findViewById(R.id.instlist);
-        instdrawer = (DrawerLayout) v.findViewById(R.id.instdrawer);
-        inerror = (TextView) v.findViewById(R.id.error_instName);
-        iaberror = (TextView) v.findViewById(R.id.error_instafltdby);
-        icerror = (TextView) v.findViewById(R.id.error_instcursofrd);
-        icterror = (TextView) v.findViewById(R.id.error_InstCategory);
-        icnerror = (TextView) v.findViewById(R.id.error_instphone);
-        iiderror = (TextView) v.findViewById(R.id.error_InstDesc);
-        iaerror = (TextView) v.findViewById(R.id.error_InstAddress);
-        iieerror = (TextView) v.findViewById(R.id.error_instemail);
-        iwerror = (TextView) v.findViewById(R.id.error_instwebsite);
+        addImage = v.findViewById(R.id.addImageEdu);
+        etInstName = v.findViewById(R.id.instName);
+        etInstafltdBy = v.findViewById(R.id.instafltdby);
+        etInstCursOfrdBy = v.findViewById(R.id.instcursofrd);
+        etInstPhone = v.findViewById(R.id.instphone);
+        etInstEmail = v.findViewById(R.id.instemail);
+        etInstWebsite = v.findViewById(R.id.instwebsite);
+        etInstDesc = v.findViewById(R.id.InstDesc);
+        etInstAddress = v.findViewById(R.id.InstAddress);
+        InstCategorySp = v.findViewById(R.id.InstCategory);
+        instsnv = v.findViewById(R.id.navigationInst);
+        instslist = v.findViewById(R.id.instlist);
+        instdrawer = v.findViewById(R.id.instdrawer);
+        inerror = v.findViewById(R.id.error_instName);
+        iaberror = v.findViewById(R.id.error_instafltdby);
+        icerror = v.findViewById(R.id.error_instcursofrd);
+        icterror = v.findViewById(R.id.error_InstCategory);
+        icnerror = v.findViewById(R.id.error_instphone);
+        iiderror = v.findViewById(R.id.error_InstDesc);
+        iaerror = v.findViewById(R.id.error_InstAddress);
+        iieerror = v.findViewById(R.id.error_instemail);
+        iwerror = v.findViewById(R.id.error_instwebsite);
         setUpVisiblities();
 
         InstCategorySp.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
         }
 
         loadInstCats();
-        addInstitute_2 = (Button) v.findViewById(R.id.addInstituteb);
+        addInstitute_2 = v.findViewById(R.id.addInstituteb);
         addImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,8 +53,8 @@ public class nav_Career extends Fragment implements ShowListAdapter.ContactsAdap
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.nav_careers, container, false);
-        careersLv = (RecyclerView) v.findViewById(R.id.careerlIST);
-        careesRefresh = (SwipeRefreshLayout) v.findViewById(R.id.career_refresh);
+        careersLv = v.findViewById(R.id.careerlIST);
+        careesRefresh = v.findViewById(R.id.career_refresh);
 
         model = new Model();
         model.fragnumber = 3;

@@ -32,8 +32,8 @@ public class Gallery extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery);
         setTitle("Gallery");
-        galleryCatList = (RecyclerView) findViewById(R.id.galleryCatList);
-        videosList = (RecyclerView) findViewById(R.id.videosList);
+        galleryCatList = findViewById(R.id.galleryCatList);
+        videosList = findViewById(R.id.videosList);
         galleryCatList.setLayoutManager(new LinearLayoutManager(this));
         videosList.setLayoutManager(new LinearLayoutManager(this));
 

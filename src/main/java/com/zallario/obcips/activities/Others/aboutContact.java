@@ -23,8 +23,8 @@ public class aboutContact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_contact);
         setTitle("About OBC IPS");
-        aboutTitle = (TextView) findViewById(R.id.aboutTitle);
-        aboutDesc = (TextView) findViewById(R.id.aboutDesc);
+        aboutTitle = findViewById(R.id.aboutTitle);
+        aboutDesc = findViewById(R.id.aboutDesc);
         DataLoader.load(this, Constants.aboutus, null, new DataLoader.DataListener() {
             @Override
             public void onData(JSONArray data) throws JSONException {

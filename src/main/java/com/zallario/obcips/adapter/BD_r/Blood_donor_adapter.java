@@ -55,11 +55,11 @@ public class Blood_donor_adapter extends RecyclerView.Adapter<Blood_donor_adapte
 
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            call_img = (ImageView)itemView.findViewById(R.id.dimage);
-            name = (TextView) itemView.findViewById(R.id.dname);
-            mobile = (TextView) itemView.findViewById(R.id.dnumber);
-            district = (TextView)itemView.findViewById(R.id.ddstrct);
-            area = (TextView) itemView.findViewById(R.id.darea);
+            call_img = itemView.findViewById(R.id.dimage);
+            name = itemView.findViewById(R.id.dname);
+            mobile = itemView.findViewById(R.id.dnumber);
+            district = itemView.findViewById(R.id.ddstrct);
+            area = itemView.findViewById(R.id.darea);
 
             call_img.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,10 +37,10 @@ public class CommitteeAdapter  extends RecyclerView.Adapter<CommitteeAdapter.Rec
 
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            img = (CircleImageView)itemView.findViewById(R.id.committeMemberPhoto);
-            memeberName = (TextView)itemView.findViewById(R.id.memberName);
-            memberDestn = (TextView)itemView.findViewById(R.id.memberDesgn);
-            memeberAddress = (TextView)itemView.findViewById(R.id.memebrAddress);
+            img = itemView.findViewById(R.id.committeMemberPhoto);
+            memeberName = itemView.findViewById(R.id.memberName);
+            memberDestn = itemView.findViewById(R.id.memberDesgn);
+            memeberAddress = itemView.findViewById(R.id.memebrAddress);
 
         }
     }

@@ -40,8 +40,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ReclerVi
 
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            nwimg = (CircleImageView) itemView.findViewById(R.id.gallerycat_img);
-            name = (TextView) itemView.findViewById(R.id.gallerycat_name);
+            nwimg = itemView.findViewById(R.id.gallerycat_img);
+            name = itemView.findViewById(R.id.gallerycat_name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -49,12 +49,12 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<MatrimonyAdapter.Recl
 
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            img =  (CircleImageView)itemView.findViewById(R.id.matrimonyImg);
-            matrimony_name =  (TextView)itemView.findViewById(R.id.matrimonyNme);
-            matrimony_gothram= (TextView)itemView.findViewById(R.id.MatrimonyGthrm);
-            matrimony_occupation= (TextView)itemView.findViewById(R.id.MatrimonyOcptn);
-            matrimony_salary= (TextView)itemView.findViewById(R.id.MatrimonySary);
-            matrimony_address= (TextView)itemView.findViewById(R.id.MatrimonyAdrs);
+            img =  itemView.findViewById(R.id.matrimonyImg);
+            matrimony_name =  itemView.findViewById(R.id.matrimonyNme);
+            matrimony_gothram= itemView.findViewById(R.id.MatrimonyGthrm);
+            matrimony_occupation= itemView.findViewById(R.id.MatrimonyOcptn);
+            matrimony_salary= itemView.findViewById(R.id.MatrimonySary);
+            matrimony_address= itemView.findViewById(R.id.MatrimonyAdrs);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

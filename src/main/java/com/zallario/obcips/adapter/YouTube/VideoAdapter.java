@@ -79,9 +79,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ReclerViewHo
         TextView video_title,postedon;
         public ReclerViewHolder(View itemView) {
             super(itemView);
-            img = (CircleImageView)itemView.findViewById(R.id.video_Thumbnail);
-            video_title = (TextView)itemView.findViewById(R.id.video_Title);
-            postedon = (TextView)itemView.findViewById(R.id.video_postedOn);
+            img = itemView.findViewById(R.id.video_Thumbnail);
+            video_title = itemView.findViewById(R.id.video_Title);
+            postedon = itemView.findViewById(R.id.video_postedOn);
 
             // getAdapterPosition() is read at click time because a recycled holder can show a
             // different row than the one it was created for.

@@ -94,24 +94,24 @@ public class AddMatrimony extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.add_matrimony, container, false);
         sendget = new Sendget(getActivity());
         mAwesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        sendMatrumonyData = (Button) v.findViewById(R.id.matrimonyBtn);
-        addImage1 = (CircleImageView) v.findViewById(R.id.addImageMatrimony1);
-        input_surname = (EditText) v.findViewById(R.id.matrimonySurname);
-        input_name = (EditText) v.findViewById(R.id.matrimonyName);
-        input_fahter_name = (EditText) v.findViewById(R.id.matrimonyFatherName);
-        dofbir = (EditText) v.findViewById(R.id.dofbir);
-        input_height = (EditText) v.findViewById(R.id.matrimonyHeight);
-        input_gothram = (EditText) v.findViewById(R.id.matrimonyGothram);
-        input_email = (EditText) v.findViewById(R.id.matrimonyEmail);
-        input_village = (EditText) v.findViewById(R.id.matrimoNyVillage);
-        input_address = (EditText) v.findViewById(R.id.matrimonyAddress);
-        input_contactperson1 = (EditText) v.findViewById(R.id.matrimonyContactPerson1);
-        input_contactperson2 = (EditText) v.findViewById(R.id.matrimonyContactPerson2);
-        input_contactperson3 = (EditText) v.findViewById(R.id.matrimonyContactPerson3);
-        input_occupation = (EditText) v.findViewById(R.id.matrimonyOccupation);
-        input_jobplace = (EditText) v.findViewById(R.id.matrimonyJobPlace);
-        input_salary = (EditText) v.findViewById(R.id.matrimonySalary);
-        genderEd = (EditText) v.findViewById(R.id.matrimonyGender);
+        sendMatrumonyData = v.findViewById(R.id.matrimonyBtn);
+        addImage1 = v.findViewById(R.id.addImageMatrimony1);
+        input_surname = v.findViewById(R.id.matrimonySurname);
+        input_name = v.findViewById(R.id.matrimonyName);
+        input_fahter_name = v.findViewById(R.id.matrimonyFatherName);
+        dofbir = v.findViewById(R.id.dofbir);
+        input_height = v.findViewById(R.id.matrimonyHeight);
+        input_gothram = v.findViewById(R.id.matrimonyGothram);
+        input_email = v.findViewById(R.id.matrimonyEmail);
+        input_village = v.findViewById(R.id.matrimoNyVillage);
+        input_address = v.findViewById(R.id.matrimonyAddress);
+        input_contactperson1 = v.findViewById(R.id.matrimonyContactPerson1);
+        input_contactperson2 = v.findViewById(R.id.matrimonyContactPerson2);
+        input_contactperson3 = v.findViewById(R.id.matrimonyContactPerson3);
+        input_occupation = v.findViewById(R.id.matrimonyOccupation);
+        input_jobplace = v.findViewById(R.id.matrimonyJobPlace);
+        input_salary = v.findViewById(R.id.matrimonySalary);
+        genderEd = v.findViewById(R.id.matrimonyGender);
         genderEd.setOnClickListener(this);
         dofbir.setOnClickListener(this);
         sendget = new Sendget(getActivity());
@@ -289,9 +289,9 @@ public class AddMatrimony extends Fragment implements View.OnClickListener {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         int dialogLayout = R.layout.click_alert_right;
         View dialogView = inflater.inflate(dialogLayout, null);
-        genderrg = (RadioGroup) dialogView.findViewById(R.id.genderrg);
-        alertOk = (TextView) dialogView.findViewById(R.id.alertOk);
-        alertCancel = (TextView) dialogView.findViewById(R.id.alertCancel);
+        genderrg = dialogView.findViewById(R.id.genderrg);
+        alertOk = dialogView.findViewById(R.id.alertOk);
+        alertCancel = dialogView.findViewById(R.id.alertCancel);
         // selecting radioButtons
         genderrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

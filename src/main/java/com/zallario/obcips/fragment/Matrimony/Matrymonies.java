@@ -78,9 +78,9 @@ public class Matrymonies extends Fragment implements MatrimonyAdapter.ContactsAd
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.matrimony_view, container, false);
         sendget = new Sendget(getActivity());
-        matrimonyListRV = (RecyclerView) v.findViewById(R.id.MatrimonyListRV);
-        filtermat=(Spinner)v.findViewById(R.id.filtermat);
-        datanot=(LinearLayout)v.findViewById(R.id.datanot);
+        matrimonyListRV = v.findViewById(R.id.MatrimonyListRV);
+        filtermat=v.findViewById(R.id.filtermat);
+        datanot=v.findViewById(R.id.datanot);
 
         datanot.setVisibility(View.GONE);
         matrimonyListRV.setVisibility(View.VISIBLE);
