@@ -122,7 +122,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
     AwesomeValidation mAwesomeValidation;
 
     @SuppressLint("NewApi")
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +136,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
         sessionPhone = i.getStringExtra("sessionPhone");
         sessionManger = new SessionManger(this);
         submit = findViewById(R.id.profSubmit);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             submit.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent));
         } else {
             submit.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent));
@@ -702,7 +702,7 @@ public class ProfileUpdate extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.profSubmit) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 submit.setBackgroundColor(getColor(R.color.colorAccent));
             } else {
                 submit.setBackgroundColor(ContextCompat.getColor(ProfileUpdate.this, R.color.colorAccent));

@@ -122,9 +122,7 @@ public class AddMatrimony extends Fragment implements View.OnClickListener {
             session.checkLogin();
             getActivity().finish();
         } else {
-            // The value is cast to String. A non-String value stored under "userID" would throw
-            // ClassCastException here.
-            UID = (String) session.getUserDetails().get("userID");
+            UID = session.getUserDetails().get("userID");
         }
         // request for permissions
         final int PERMISSIONrEQUESTALL = 1;
