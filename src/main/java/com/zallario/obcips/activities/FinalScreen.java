@@ -2,7 +2,7 @@
  * Shows the detail screen for one listing (a job, a user profile, an institute or a matrimony
  * profile) and puts its location on a map. onCreate reads the "ref" extra to choose a category,
  * and the matching load method parses the "data" JSON extra. That method fills the views, builds
- * the share text in val1, stores the contact email, phone and website in fields, and geocodes an
+ * the share text in shareText, stores the contact email, phone and website in fields, and geocodes an
  * address. Click listeners read those fields only when tapped. Geocoding first tries the on-device
  * Geocoder and falls back to the web geocoding API on an AsyncTask, which drops a marker on the
  * map from onMapReady.
@@ -81,17 +81,17 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
      * Used only to hold the current image URL between setFinalImage and getFinalImage before the
      * URL is passed to Glide.
      */
-    Model adapter;
+    Model model;
     TextView nametv, emailtv, mobiletv, addresstv, desgntv, exptv, roletv, desctv, cntv, webtv, dod, gend, abou, prtypona, idproof_title, idproffytypetv;
     TextView fnamemat, dobmat, gendermat, qualmat, gothrammat, herightmat, occupmat, salarymat, locmat, addmat, emailmat, cnamemat, cnummat;
     Intent intent;
     ArrayList<Model> finalList = new ArrayList<>();
     /**
-     * val1 is the plain-text summary that FinalScreenShare sends. Each category also has its own
+     * shareText is the plain-text summary that FinalScreenShare sends. Each category also has its own
      * email/phone pair (m for matrimony, i for institutes, u for users), filled by its load method
      * and read by that category's contact rows.
      */
-    String val1, iemail, memail, mphone, iphone, titleFinal, uemail, uphone;
+    String shareText, iemail, memail, mphone, iphone, titleFinal, uemail, uphone;
     /**
      * Website of the current listing, set by loadCareers or loadInstitutes and opened by onClick.
      */
@@ -115,7 +115,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.final_screen);
-        adapter = new Model();
+        model = new Model();
         // The resulting home tap is handled in onOptionsItemSelected, which finishes the activity.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //MapFragment
@@ -444,7 +444,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Shares val1 followed by a fixed download line as plain text through a chooser. The View
+     * Shares shareText followed by a fixed download line as plain text through a chooser. The View
      * parameter lets the method serve as a click handler.
      */
     public void FinalScreenShare(View view) {
@@ -454,7 +454,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, val1 + "\n \n" + appLink);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n \n" + appLink);
             startActivity(Intent.createChooser(sendIntent, "Select Chooser"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -489,11 +489,11 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             // The qualification view is filled from contact_person3, while contact_person1 is the
             // contact name and contact_person2 the contact number, which mphone also uses.
             qualmat.setText(js.getString("contact_person3"));
-            adapter.setFinalImage(js.getString("photo1"));
+            model.setFinalImage(js.getString("photo1"));
             // Shows the loading icon as a thumbnail until the image arrives, scales it to fit
             // inside the view, and skips the disk cache, so each visit fetches the image again.
             Glide.with(FinalScreen.this)
-                    .load(adapter.getFinalImage())
+                    .load(model.getFinalImage())
                     .thumbnail(Glide.with(FinalScreen.this).load(R.raw.loading_icon))
                     .fitCenter()
                     .dontAnimate()
@@ -504,7 +504,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             getLatLongFromPlace(js.getString("address"));
             // Builds the text that FinalScreenShare sends; its keys and labels mirror the views
             // above, including Qualification coming from contact_person3.
-            val1 = "Name :" + js.getString("surname") + "  " + js.getString("name") + "\nFather_name :" + js.getString("father_name") +
+            shareText = "Name :" + js.getString("surname") + "  " + js.getString("name") + "\nFather_name :" + js.getString("father_name") +
                     "\nDate of Birth:  " + js.getString("dob") + "\nHeight:" + js.getString("height") + "\nGothram :" + js.getString("gothram") + "\nEmail : " + js.getString("email") + "\nAddress: " + js.getString("village")
                     + "," + js.getString("address") + "\nGender:  " + js.getString("gender") + "\nContact Person Name:  " + js.getString("contact_person1") + "\nContact Person Number:  " + js.getString("contact_person2") +
                     "\nQualification:  " + js.getString("contact_person3") + "\nOccupation:  " + js.getString("occupation") + "\nJob place:  " + js.getString("job_place") + "\nSalary:  " + js.getString("salary");
@@ -553,9 +553,9 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
                 skilledid.setText("Party Name");
                 workingid.setText("Party Post");
             }
-            adapter.setFinalImage(js.getString("image"));
+            model.setFinalImage(js.getString("image"));
             Glide.with(FinalScreen.this)
-                    .load(adapter.getFinalImage())
+                    .load(model.getFinalImage())
                     .thumbnail(Glide.with(FinalScreen.this).load(R.raw.loading_icon))
                     .fitCenter()
                     .dontAnimate()
@@ -564,7 +564,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             // Undoes the GONE set in onCreate, so the party, date of birth, gender and about views
             // show only for users.
             partyLayout.setVisibility(View.VISIBLE);
-            val1 = "Name:  " + js.getString("first_name") + "  " + js.getString("last_name")
+            shareText = "Name:  " + js.getString("first_name") + "  " + js.getString("last_name")
                     + "\nDate of Birth :  " + js.getString("dob")
                     + "\nGender: " + js.getString("gender")
                     + "\nPhone: " + js.getString("phone_no")
@@ -608,15 +608,15 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             iphone= js.getString("phone_no");
             iemail=js.getString("email");
             getLatLongFromPlace(js.getString("address"));
-            adapter.setFinalImage(js.getString("image"));
+            model.setFinalImage(js.getString("image"));
             Glide.with(FinalScreen.this)
-                    .load(adapter.getFinalImage())
+                    .load(model.getFinalImage())
                     .thumbnail(Glide.with(FinalScreen.this).load(R.raw.loading_icon))
                     .fitCenter()
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(user_image);
-            val1 = "Institute Name :" + js.getString("name") + "\nAffliated By :" + js.getString("affilliated_by") + "\nCourses Offered:  " + js.getString("courses_offered") +
+            shareText = "Institute Name :" + js.getString("name") + "\nAffliated By :" + js.getString("affilliated_by") + "\nCourses Offered:  " + js.getString("courses_offered") +
                     "\nContact Number: " + js.getString("phone_no")
                     + "\nDescription:  " + js.getString("description") + "\nAddress:  " + js.getString("address") + "\n\nInstitute Email :" + js.getString("email") +
                     "\nWebsite:  " + js.getString("website");
@@ -634,7 +634,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Fills main_name and sub_txt with the title and type and builds val1 by joining title, type,
+     * Fills main_name and sub_txt with the title and type and builds shareText by joining title, type,
      * job_role and description.
      */
     private void loadNewsEvents(String data) {
@@ -644,7 +644,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             String compexp = js.getString("type");
             String skills = js.getString("job_role");
             String desc = js.getString("description");
-            val1 = "Title :" + js.getString("title") + "\n" + js.getString("type") + js.getString("job_role") + js.getString("description");
+            shareText = "Title :" + js.getString("title") + "\n" + js.getString("type") + js.getString("job_role") + js.getString("description");
             main_name.setText(carername);
             sub_txt.setText(compexp);
         } catch (JSONException e) {
@@ -672,9 +672,9 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             cntv.setText(js.getString("contact_name"));
             webtv.setText(js.getString("company_website"));
             getLatLongFromPlace(js.getString("location"));
-            adapter.setFinalImage(js.getString("company_image"));
+            model.setFinalImage(js.getString("company_image"));
             Glide.with(FinalScreen.this)
-                    .load(adapter.getFinalImage())
+                    .load(model.getFinalImage())
                     .thumbnail(Glide.with(FinalScreen.this).load(R.raw.loading_icon))
                     .fitCenter()
                     .dontAnimate()
@@ -683,7 +683,7 @@ public class FinalScreen extends AppCompatActivity implements OnMapReadyCallback
             // The email caption is renamed only for jobs, because the shared email row is labelled
             // differently in other contexts.
             gmail_title.setText("Company Email");
-            val1 = "Company Name :" + js.getString("company_name") + "\nExperience:  " + js.getString("experience") + "\nJob Title: "
+            shareText = "Company Name :" + js.getString("company_name") + "\nExperience:  " + js.getString("experience") + "\nJob Title: "
                     + js.getString("job_title") + "\nQualification: " + js.getString("job_role") + "\n" + " Job Descrption: "
                     + js.getString("description") + "\nLocation: " + js.getString("location") + "\nContact Person Name: " +
                     js.getString("contact_name") + "\nContact Number: " + js.getString("contact_number") + "\nCompany Email: " +

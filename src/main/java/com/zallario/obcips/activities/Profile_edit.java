@@ -580,7 +580,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                         finalv = "NRI";
                         finalp = "NRI";
                     }
-                    VolleyMultiPartSubmit2();
+                    VolleyMultiPartSubmitProfile();
                 }
                 break;
             default:
@@ -991,7 +991,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
                 //finalbitmap is the bitmap object
                 finalbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
                 addImage.setImageBitmap(finalbitmap);
-                VolleyMultiPartSubmit();
+                VolleyMultiPartSubmitImage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1122,7 +1122,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
     }
 
     // method for img upload
-    public void VolleyMultiPartSubmit() {
+    public void VolleyMultiPartSubmitImage() {
         progressDialog = new ProgressDialog(Profile_edit.this);
         progressDialog.setMessage("Updating Image...");
         progressDialog.setCancelable(false);
@@ -1393,7 +1393,7 @@ public class Profile_edit extends AppCompatActivity implements View.OnClickListe
     }
 
     //updating pfofile
-    public void VolleyMultiPartSubmit2() {
+    public void VolleyMultiPartSubmitProfile() {
         progressDialog = new ProgressDialog(Profile_edit.this);
         progressDialog.setMessage("Updating Profile...");
         progressDialog.setCancelable(false);

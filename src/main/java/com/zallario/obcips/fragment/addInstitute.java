@@ -69,7 +69,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
     String imgString;
     private Bitmap bitmap;
     Bitmap finalbitmap;
-    Button addInstitute_2, addPicI;
+    Button addInstitutebtn, addPicI;
     EditText etInstName, etInstafltdBy, etInstCursOfrdBy, etInstPhone, etInstEmail, etInstDesc, etInstAddress, etInstWebsite, localsearchinst, InstCategorySp;
     static public boolean nav_Opened = false;
     NavigationView instsnv;
@@ -126,7 +126,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
         }
 
         loadInstCats();
-        addInstitute_2 = v.findViewById(R.id.addInstituteb);
+        addInstitutebtn = v.findViewById(R.id.addInstituteb);
         addImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        addInstitute_2.setOnClickListener(new View.OnClickListener() {
+        addInstitutebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toStrings();
@@ -217,7 +217,7 @@ public class addInstitute extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == getActivity().RESULT_OK && data != null) {
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == getActivity().RESULT_OK && data != null) {
             Uri imageUri = data.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
